@@ -1,0 +1,10 @@
+package app.functions;
+
+import core.BaseFunction;
+
+/**
+ * Two-argument variant; invoke takes the parameters in type order.
+ */
+public interface Function2<P1, P2, R> extends BaseFunction<R> {
+    R invoke(P1 param,P2 param_2);
+}

@@ -1,0 +1,22 @@
+package app.key;
+
+import java.security.MessageDigest;
+
+import cache.Key;
+
+public final class EmptySignature implements Key {
+    /**
+     * Adds no bytes, and equality is by identity, so share EMPTY.
+     */
+    public static final EmptySignature EMPTY = new EmptySignature();
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

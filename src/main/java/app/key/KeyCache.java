@@ -1,0 +1,13 @@
+package app.key;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import cache.Key;
+
+public final class KeyCache {
+    /**
+     * ConcurrentHashMap rejects null keys and values; needs no external locking.
+     */
+    public static final ConcurrentMap<String, Key> keyCache = new ConcurrentHashMap<>();
+}

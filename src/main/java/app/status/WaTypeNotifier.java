@@ -1,0 +1,82 @@
+package app.status;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import statussaver.AppPaths;
+
+import textutil.StringMatch;
+
+import app.util.AppUtils;
+
+/**
+ * Holds the saved-status paths. The list starts empty so observers never first see null.
+ */
+public final class WaTypeNotifier extends ViewModel {
+    private final MutableLiveData<ArrayList<String>> savedStatusList = new MutableLiveData<>();
+
+    public WaTypeNotifier() {
+        this.savedStatusList.setValue(new ArrayList<>());
+    }
+
+    /**
+     * Adds to the list held by the LiveData in place, then re-posts it. postValue makes this
+     * callable from any thread.
+     */
+    public final void addSavedStatus(String str) {
+        AppUtils.checkParameterNotNull(str, "path");
+        ArrayList<String> value = this.savedStatusList.getValue();
+        if (value != null) {
+            value.add(str);
+        }
+        this.savedStatusList.postValue(value);
+    }
+
+    public final void loadSavedStatuses(Context context) {
+        AppUtils.checkParameterNotNull(context, "context");
+        ArrayList<String> arrayList = new ArrayList<>();
+        // Reads the custom download folder, not the status folders.
+        String absolutePath = AppPaths.getCustomDownloadFolder(context).getAbsolutePath();
+        AppUtils.checkNotNullLazyMessage(absolutePath, "getCustomDownloadFolder(context).absolutePath");
+        File[] listFiles = new File(absolutePath).listFiles();
+        if (listFiles != null) {
+            try {
+                // Newest files first. Only .mp4, .png and .jpg entries are kept. The same list is
+                // posted after each addition, so observers see it grow.
+                Arrays.sort(listFiles, FileDateComparator.INSTANCE);
+                for (File file : listFiles) {
+                    if (!StringMatch.endsWith(Uri.fromFile(file).toString(), ".mp4", false, 2) && !StringMatch.endsWith(Uri.fromFile(file).toString(), ".png", false, 2) && !StringMatch.endsWith(Uri.fromFile(file).toString(), ".jpg", false, 2)) {
+                        continue;
+                    }
+                    arrayList.add(file.getAbsolutePath());
+                    this.savedStatusList.postValue(arrayList);
+                }
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    public final MutableLiveData<ArrayList<String>> getSavedStatusList() {
+        return this.savedStatusList;
+    }
+
+    /**
+     * Uses setValue, so this must be called on the main thread. If the path is not in the list, it
+     * stays unchanged.
+     */
+    public final void removeSavedStatus(String str) {
+        AppUtils.checkParameterNotNull(str, "s");
+        ArrayList<String> value = this.savedStatusList.getValue();
+        if (value != null) {
+            value.remove(str);
+        }
+        this.savedStatusList.setValue(value);
+    }
+}

@@ -1,0 +1,91 @@
+package com.bumptech.glide.load;
+
+import buffers.ByteBufferHelper;
+import streams.MarkableInputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import pools.ArrayPool;
+
+public final class a_2 {
+    /**
+     * Parsers are tried in list order, and the first result other than UNKNOWN wins. A null stream
+     * or an empty list gives UNKNOWN.
+     */
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        // Streams without mark support are wrapped, because each parser must be able to rewind.
+        if (!inputStream.markSupported()) {
+            inputStream = new MarkableInputStream(inputStream, arrayPool);
+        }
+        // Read limit is 5 × 1024 × 1024 = 5242880 bytes. A parser that reads past it may make
+        // reset fail.
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            ImageHeaderParser imageHeaderParser = list.get(index);
+            try {
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                // Runs after every parser, including on return or throw, so the next parser starts
+                // at the mark.
+                inputStream.reset();
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            ImageHeaderParser imageHeaderParser = list.get(index);
+            try {
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(byteBuffer);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                // Runs after every parser, whether it returned, threw or gave UNKNOWN.
+                ByteBufferHelper.release(byteBuffer);
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    /**
+     * Same scheme as b. Here -1 means no orientation was found and moves on to the next parser.
+     */
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+        if (inputStream == null) {
+            return -1;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new MarkableInputStream(inputStream, arrayPool);
+        }
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            ImageHeaderParser imageHeaderParser = list.get(index);
+            try {
+                int orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
+                if (orientation != -1) {
+                    return orientation;
+                }
+            } finally {
+                inputStream.reset();
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,176 @@
+package com.dalnovo.newdirectchatwa.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
+import com.dalnovo.newdirectchatwa.R;
+import com.facebook.ads.NativeAdLayout;
+
+import adviews.BannerAds;
+import adviews.IconAds;
+import fbads.FbNativeAds;
+import interstitial.InterstitialManager;
+import utils.LargeNativeAds;
+
+/**
+ * Hub screen. Each tile shows an interstitial and opens its feature only from the callback passed
+ * to showInterstitial.
+ */
+public class DWAB_WaAllStatusActivity extends AppCompatActivity {
+
+    public ImageView sendEmptyBtn, waStatusBtn, ivFancy, ivDecorative, textTplay;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        InterstitialManager.onActivityClosed(DWAB_WaAllStatusActivity.this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dwab_activity_wa_all_status);
+
+        sendEmptyBtn = (ImageView) findViewById(R.id.sendEmptyBtn);
+        waStatusBtn = (ImageView) findViewById(R.id.waStatus);
+        ivFancy = (ImageView) findViewById(R.id.ivFancy);
+        ivDecorative = (ImageView) findViewById(R.id.ivDecorative);
+        textTplay = (ImageView) findViewById(R.id.textTplay);
+        ImageView imageQuotesModule = (ImageView) findViewById(R.id.imageQuotesModule);
+        ImageView ivTextToEmot = (ImageView) findViewById(R.id.ivTextToEmot);
+
+        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+
+        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+
+        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+
+        BannerAds.loadSmallBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+
+        BannerAds.loadSmallBanner(this, (RelativeLayout) findViewById(R.id.relQbanner2), (FrameLayout) findViewById(R.id.frameQbanner2));
+
+        BannerAds.loadSmallBanner(this, (RelativeLayout) findViewById(R.id.relQbanner3), (FrameLayout) findViewById(R.id.frameQbanner3));
+
+        RelativeLayout relParam_banner = findViewById(R.id.cardFbanner);
+        FrameLayout frameParam = findViewById(R.id.bannerAdfbcontainer);
+
+        findViewById(R.id.directBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DWAB_WaAllStatusActivity.this.onBackPressed();
+            }
+        });
+
+        BannerAds.loadBanner(this, relParam_banner, frameParam, false);
+
+        // Ad type 1 without ad-free uses the large native slot. Every other case falls back to the
+        // Facebook native slot.
+        if (MyXCDirecmsgApplication.getAdType() == 1 && !MyXCDirecmsgApplication.isAdFree()) {
+            LargeNativeAds.show(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+        }else{
+            FbNativeAds obj = FbNativeAds.getInstance();
+            obj.showNative(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+        }
+
+        sendEmptyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The screen opens inside the callback, so navigation waits until the interstitial
+                // flow has finished.
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            // Started for a result with request code 410, but this activity
+                            // defines no onActivityResult, so any result falls through to the
+                            // default handling.
+                            DWAB_WaAllStatusActivity.this.startActivityForResult(
+                                    new Intent(DWAB_WaAllStatusActivity.this,
+                                            SendEmptyChatActivity.class),
+                                    410);
+                        });
+            }
+        });
+
+
+        ivDecorative.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
+                                    TextDecoratorActivity.class));
+                        });
+            }
+        });
+
+
+        imageQuotesModule.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, QuotesModuleActivity.class));
+                                }
+                        );
+            }
+        });
+
+
+        waStatusBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, DWAB_WAStatusUpActivity.class));
+                                }
+                        );
+            }
+        });
+
+
+        ivTextToEmot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
+                                    AddStatusTextToEmot.class));
+                                }
+                        );
+            }
+        });
+
+
+        textTplay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
+                                    AddStatusTextToPlayActivity.class));
+                                }
+                        );
+            }
+        });
+
+        ivFancy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
+                        () -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, FancyMakerActivity.class));
+                                }
+                        );
+            }
+        });
+
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.dalnovo.newdirectchatwa.Activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
+import com.dalnovo.newdirectchatwa.R;
+import com.facebook.ads.NativeAdLayout;
+
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import callbacks.ResultCallback;
+import nativeads.AdManager;
+
+/**
+ * Onboarding screen whose Next button either moves on through an ad or, when opened from the main
+ * screen, only closes itself and the earlier screen.
+ */
+public class UserToScreen2Activity extends AppCompatActivity {
+    public boolean isFromMain = false;
+
+    CardView nextBtn;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_to_screen2);
+
+        nextBtn = (CardView)findViewById(R.id.imageNextUse);
+
+        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+        // A missing extra defaults to false, so a plain launch is handled as the onboarding path.
+        isFromMain = getIntent().getBooleanExtra("Is_From_Main", false);
+        AdManager.getInstance().showNativeAd(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+
+        BannerAdLoader.loadAdBanner(this,
+                (RelativeLayout) findViewById(R.id.cardFbanner),
+                (FrameLayout) findViewById(R.id.bannerAdfbcontainer),
+                false);
+        nextBtn.setOnClickListener(v -> {
+            // The first-time flag is cleared on every Next tap, before either branch runs.
+            getSharedPreferences("Chat Tool App", 0).edit().putBoolean( "Chat Tool App First Time", false).apply();
+            if (!isFromMain) {
+
+                // Only the application's count decides the branch: one or more picks the first
+                // callback, anything lower the second; both get the same 10.
+                if(MyXCDirecmsgApplication.getCountG() >=1) {
+
+                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, new com.airbnb.lottie.c_2(this, 10));
+
+                } else {
+                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, new ResultCallback(this, 10));
+                }
+
+
+            } else {
+                // An exception while finishing the earlier screen is swallowed so this screen
+                // still finishes.
+                try {
+                    if (UseToScreenOneActivity.current != null) {
+                        UseToScreenOneActivity.current.finish();
+                    }
+                } catch (Exception ignored) {
+
+                }
+
+                finish();
+            }
+
+        });
+    }
+}

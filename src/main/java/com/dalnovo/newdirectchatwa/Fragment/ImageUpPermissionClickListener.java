@@ -1,0 +1,32 @@
+package com.dalnovo.newdirectchatwa.Fragment;
+
+import android.view.View;
+
+import e2.PreviewBackCallback;
+import q2.AdDisplayHelper;
+
+/**
+ * Listens for clicks on a status thumbnail and delegates to the ad-display
+ * helper, passing back the item position and the downloaded flag.
+ */
+public class ImageUpPermissionClickListener implements View.OnClickListener {
+
+    public final ImageUpFragment.ImageAdapter owner;
+    public final int position;
+    public final Boolean alreadyDownloaded;
+
+    public ImageUpPermissionClickListener(ImageUpFragment.ImageAdapter owner, int position,
+                        Boolean alreadyDownloaded) {
+        this.owner = owner;
+        this.position = position;
+        this.alreadyDownloaded = alreadyDownloaded;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The flag was captured at bind time and may be stale if the file was saved since.
+        AdDisplayHelper.getInstance().showAd(
+            owner.fragment.g(), true,
+            new PreviewBackCallback(this, position, alreadyDownloaded, 0));
+    }
+}

@@ -1,0 +1,359 @@
+package com.dalnovo.newdirectchatwa.Fragment;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovo.newdirectchatwa.Activity.DWAB_WAStatusUpActivity;
+import com.dalnovo.newdirectchatwa.R;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.Executors;
+
+import s2.AppPaths;
+import s2.StatusFinder;
+import f2.OnItemClickListener;
+import d2.AppInstallChecker;
+import e2.PreviewBackClickListener;
+import t0.ContentHelper;
+
+/**
+ * Grid of video statuses with per-item save; the list is filled only by the status LiveData
+ * observer, never by the constructor.
+ */
+public class VideoUpFragment extends Fragment {
+    
+    public static final int DEFAULT_VALUE = 0;
+    public VideoUpFragment.VideoAdapter adapter;
+    public CardView permissionButton;
+    public LinearLayout noDataLayout;
+    public LinearLayout permissionLayout;
+    public RecyclerView statusRecyclerView;
+
+    public VideoUpFragment() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup,
+            Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_up_layout, viewGroup, false);
+        DWAB_WAStatusUpActivity DWAB_WAStatusUpActivity = com.dalnovo.newdirectchatwa.Activity.DWAB_WAStatusUpActivity.instance;
+        this.noDataLayout = (LinearLayout) inflate.findViewById(R.id.txt_no_data);
+        this.statusRecyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView_ss);
+        this.permissionLayout = (LinearLayout) inflate.findViewById(R.id.fragmentUpPermissionLayout);
+        this.permissionButton = (CardView) inflate.findViewById(R.id.fragmentUpPermissionBtn);
+        // The adapter starts empty, so nothing shows until the status LiveData first delivers.
+        this.adapter = new VideoUpFragment.VideoAdapter(new ArrayList<>(), new OnItemClickListener() {
+            @Override
+            public void onItemClick(final int position) {
+                // Copies the selected status into the save folder off the main thread
+                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Runs on a worker thread, so positions refer to the list as it was at tap
+                        // time; if items was replaced meanwhile, get(position) may point elsewhere
+                        // or throw.
+                        File rootDir = AppPaths.getStatusDirectory(Z());
+                        File destFile = new File(rootDir, getDisplayName(
+                                VideoUpFragment.this.adapter.items.get(position)));
+                        InputStream inputStream;
+                        OutputStream outputStream;
+                        try {
+                            // File-path access reads the entry directly; otherwise each entry is a
+                            // content URI opened through the resolver.
+                            if (AppPaths.usesFileAccess()) {
+                                inputStream = new FileInputStream(
+                                        new File(VideoUpFragment.this.adapter.items.get(position)));
+                            } else {
+                                inputStream = (
+                                    g().getContentResolver().openInputStream(
+                                        Uri.parse(VideoUpFragment.this.adapter.items.get(position))));
+                            }
+
+                            // The copy keeps the source display name, so saving the same status
+                            // twice overwrites the earlier copy.
+                            File outFile = new File(destFile.toString());
+                            outFile.setWritable(true, false);
+
+                            outputStream = new FileOutputStream(outFile);
+                            byte[] bArr = new byte[1024];
+                            // Copies in 1024-byte chunks; a read of zero or less ends the loop.
+                            while (true) {
+                                int read = inputStream.read(bArr);
+                                if (read <= 0) {
+                                    break;
+                                }
+                                outputStream.write(bArr, 0, read);
+                            }
+                            // Streams are closed only on success; an IOException skips both
+                            // closes.
+                            outputStream.close();
+                            inputStream.close();
+
+                            // The returned URI is discarded; only the exception it would throw for
+                            // a path outside the provider's roots affects flow here.
+                            FileProvider.getUriForFile(Z(),
+                                    j().getPackageName() + ".fileprovider", destFile);
+
+                            // The scanner notification is posted to the main thread, while
+                            // scanPath below runs on this worker thread.
+                            Handler handler = new Handler(Looper.getMainLooper());
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    AppPaths.notifyMediaScanner(Z(), Uri.fromFile(outFile));
+                                }
+                            });
+                            AppPaths.mediaScanner.scanPath(destFile.getAbsolutePath());
+
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+
+                        // Runs even after a failed copy, so the grid rebinds and the downloaded
+                        // marks are rechecked either way.
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable() {
+                            @SuppressLint("NotifyDataSetChanged")
+                            @Override
+                            public void run() {
+                                adapter.a.b();
+                            }
+                        });
+                    }
+
+                });
+            }
+        });
+
+        this.statusRecyclerView.setAdapter(this.adapter);
+        this.statusRecyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+
+        // DEFAULT_VALUE is 0, which equals View.VISIBLE, so the permission prompt shows when no
+        // statuses are found.
+        if (StatusFinder.findStatuses(j()).isEmpty()) {
+            this.permissionLayout.setVisibility(DEFAULT_VALUE);
+        } else {
+            this.permissionLayout.setVisibility(View.GONE);
+        }
+
+        // Repeats the same check and queries the status finder a second time; the outcome is
+        // unchanged.
+        if (StatusFinder.findStatuses(j()).isEmpty()) {
+            this.permissionLayout.setVisibility(DEFAULT_VALUE);
+        } else {
+            this.permissionLayout.setVisibility(View.GONE);
+        }
+        
+        this.permissionButton.setOnClickListener(new PreviewBackClickListener(this, 1));
+        
+        // Any exception while wiring observers is swallowed, leaving the views in whatever state
+        // the earlier checks set.
+        try {
+            FragmentActivity Y = Y();
+
+            File statusDir = AppPaths.baseDirectory;
+            
+            boolean isInstalledWA = AppInstallChecker.isInstalled(Y, "com.whatsapp");
+            
+            // Observers are attached only if either WhatsApp package is installed; otherwise the
+            // permission prompt is hidden and the grid stays empty.
+            if ((AppInstallChecker.isInstalled(Y(), "com.whatsapp.w4b")) || (isInstalledWA)) {
+        
+                // Observes with B() as owner, so updates stop when that lifecycle ends.
+                AppPaths.statusCache.getStatusLiveData().observe(B(),
+                    new Observer() {
+                        @Override
+                        public void onChanged(Object files) {
+                            ArrayList filePaths = (ArrayList) files;
+                            ArrayList displayUris = new ArrayList();
+                            Iterator it = filePaths.iterator();
+                            while (it.hasNext()) {
+                                String fullPath = (String) it.next();
+                                String displayUri = AppPaths.toDisplayPath(fullPath);
+                                // Entries whose display path is empty are dropped, so the grid can
+                                // be empty even when files exist.
+                                if (!displayUri.isEmpty()) {
+                                    displayUris.add(displayUri);
+                                }
+                            }
+                            // Without permission, the file-access mode shows the no-data view
+                            // instead of the permission prompt, since there is nothing to grant
+                            // there.
+                            if (AppPaths.hasPermission(j())) {
+                                if (VideoUpFragment.this.adapter != null) {
+                                    permissionLayout.setVisibility(View.GONE);
+                                    statusRecyclerView.setVisibility(
+                                            displayUris.isEmpty() ? View.GONE : View.VISIBLE);
+                                    noDataLayout.setVisibility(
+                                            displayUris.isEmpty() ? View.VISIBLE : View.GONE);
+                                    // Replaces the list reference rather than mutating it, so a
+                                    // copy still running on a worker thread may index into the new
+                                    // list.
+                                    adapter.items = displayUris;
+                                    adapter.a.b();
+                                } else {
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                    statusRecyclerView.setVisibility(View.GONE);
+                                }
+                            } else {
+                                statusRecyclerView.setVisibility(View.GONE);
+                                if (!AppPaths.usesFileAccess()) {
+                                    permissionLayout.setVisibility(View.VISIBLE);
+                                    noDataLayout.setVisibility(View.GONE);
+                                } else {
+                                    permissionLayout.setVisibility(View.GONE);
+                                    noDataLayout.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        }
+                    }
+                );
+                // Rebinding after each scan refreshes the downloaded marks once saved copies
+                // appear.
+                AppPaths.mediaScanner.getScannedLiveData().observe(B(), new Observer() {
+                    @Override
+                    public void onChanged(Object paths) {
+                        ArrayList arrayList = (ArrayList) paths;
+                        RecyclerView.Adapter adapter = VideoUpFragment.this.adapter;
+                        if (adapter != null) {
+                            adapter.a.b();
+                        }
+                    }
+                });
+            } else {
+                permissionLayout.setVisibility(View.GONE);}
+        } catch (Exception ignored) {
+        }
+
+        return inflate;
+    }
+
+    /**
+     * Returns the plain file name in file-access mode, otherwise the content provider's
+     * _display_name column; the null argument is passed through to the query helper.
+     */
+    public String getDisplayName(String fileUri) {
+        return AppPaths.usesFileAccess() ? new File(fileUri).getName() : ContentHelper.queryColumn(Z(), Uri.parse(fileUri), "_display_name", null);
+    }
+    
+    /**
+     * Each item string is either a file path or a content URI, depending on
+     * AppPaths.usesFileAccess().
+     */
+    public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+
+        public final VideoUpFragment fragment = VideoUpFragment.this;
+        public File directory;
+        public ArrayList<String> items;
+        public OnItemClickListener listener;
+
+
+        public VideoAdapter(ArrayList<String> arrayList, OnItemClickListener onItemClickListener) {
+            this.items = arrayList;
+            this.listener = onItemClickListener;
+            // The save directory is resolved once at construction and reused for every downloaded
+            // check.
+            this.directory = AppPaths.getStatusDirectory(VideoUpFragment.this.Z());
+        }
+
+        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        public int getItemCount() {
+            return this.items.size();
+        }
+
+        @SuppressLint("RecyclerView")
+        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        public void onBindViewHolder(VideoUpFragment.VideoAdapter.VideoViewHolder videoViewHolder,
+                final int i) {
+            // Any binding failure is swallowed, leaving the recycled holder with its previous
+            // views and listeners.
+            try {
+                // Glide loads a still frame from the video, scaled to 250x250 pixels.
+                Glide.with(VideoUpFragment.this.j()).load(this.items.get(i)).override(250, 250)
+                        .into(videoViewHolder.statusImage);
+                videoViewHolder.playButton.setVisibility(View.VISIBLE);
+                videoViewHolder.shareButton.setVisibility(View.GONE);
+                Boolean isDownloaded = false;
+                String displayName = getDisplayName(this.items.get(i));
+                // isDownloaded and videoExists test the same file; the first is passed to the
+                // preview, the second drives the icons.
+                if (new File(this.directory, displayName).exists()) {
+                    isDownloaded = true;
+                }
+
+                boolean videoExists = false;
+                try {
+                    if (this.directory.exists()) {
+                        File videoFile = new File(
+                            this.directory.getAbsolutePath() + "/" + displayName);
+                        videoExists = videoFile.exists();
+                    }
+                } catch (Exception ignored) {
+                }
+
+                if (videoExists) {
+                    videoViewHolder.downloadedIcon.setVisibility(View.VISIBLE);
+                    videoViewHolder.downloadButton.setVisibility(View.GONE);
+                } else {
+                    videoViewHolder.downloadButton.setVisibility(View.VISIBLE);
+                    videoViewHolder.downloadedIcon.setVisibility(View.GONE);
+                }
+                // The position is captured at bind time, so it goes stale if the list shifts
+                // without a rebind.
+                videoViewHolder.statusImage.setOnClickListener(new VideoUpPermissionClickListener(this, i, isDownloaded));
+                videoViewHolder.downloadButton.setImageResource(R.drawable.videodown);
+                videoViewHolder.downloadButton.setOnClickListener(new VideoUpDownloadClickListener(this, i));
+            } catch (Exception ignored) {
+            }
+        }
+
+        @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+        public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.layout_atsapp_item, viewGroup, false));
+        }
+
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView statusImage;
+            public ImageView playButton;
+            public ImageView shareButton;
+            public ImageView downloadButton;
+            public ImageView downloadedIcon;
+
+            public VideoViewHolder(View itemView) {
+                super(itemView);
+                this.statusImage = (ImageView) itemView.findViewById(R.id.statusImage);
+                this.playButton = (ImageView) itemView.findViewById(R.id.play_button);
+                this.shareButton = (ImageView) itemView.findViewById(R.id.share);
+                this.downloadButton = (ImageView) itemView.findViewById(R.id.download);
+                this.downloadedIcon = (ImageView) itemView.findViewById(R.id.check);
+            }
+        }
+    }
+}

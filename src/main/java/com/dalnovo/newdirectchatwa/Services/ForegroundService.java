@@ -1,0 +1,426 @@
+package com.dalnovo.newdirectchatwa.Services;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.hardware.display.DisplayManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.view.Display;
+
+import c0.j_2;
+import c0.k_2;
+import c0.l_2;
+import c0.n_2;
+
+import com.dalnovo.newdirectchatwa.Activity.SplashActivity;
+import com.dalnovo.newdirectchatwa.R;
+
+import util.AppInstallChecker;
+import statussaver.AppPaths;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Foreground service that watches the accelerometer and, on a shake, launches the com.whatsapp or
+ * com.whatsapp.w4b package. Its activity lifecycle callbacks only count started activities.
+ */
+public class ForegroundService extends Service implements Application.ActivityLifecycleCallbacks, SensorEventListener {
+    private static final String FOREGROUD_CHANNEL_ID = "ForegroundServiceChannel";
+    /**
+     * Compared against smoothedAcceleration, which is in m/s² like the raw accelerometer values.
+     * From rest, a single-sample jump of just over 13 m/s² passes it.
+     */
+    private static final float SHAKE_THRESHOLD = 13.0f;
+
+    public int startedActivityCount = 0;
+    /**
+     * All three start at 0. The first sample at rest gives a delta of about 9.81 and a smoothed
+     * value of about 9.81, which is below the threshold.
+     */
+    public float previousAcceleration;
+    public float currentAcceleration;
+    public float smoothedAcceleration;
+
+    public SensorManager sensorManager; // Declare sensorManager as a class member
+
+    public SharedPreferences sharedPreferences;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+
+    /**
+     * Runs on every start request, including a sticky restart with a null intent; the intent is
+     * never read here. Each run rebuilds the notification, calls startForeground and registers the
+     * sensor listener again.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        int version = Build.VERSION.SDK_INT;
+        // Create a notification for the foreground service
+        if (version >= 26) {
+            String CHANNEL_ID = FOREGROUD_CHANNEL_ID;
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+                    "Foreground Service Channel",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(channel);
+        }
+        Intent notificationIntent = new Intent(this, SplashActivity.class);
+        int flag = 0;
+        // From API 31, a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE, or creating it
+        // throws.
+        if (version >= 31) {
+            flag |= PendingIntent.FLAG_MUTABLE;
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                notificationIntent, flag);
+        ArrayList<j_2> _actions = new ArrayList<>();
+        ArrayList<n_2> mPersonList = new ArrayList<>();
+        ArrayList<j_2> wearActions = new ArrayList<>();
+        // A blank Notification used only as a source of default field values for the builder
+        // below; only when, audioStreamType and icon are set.
+        Notification mNotification = new Notification();
+        mNotification.when = System.currentTimeMillis();
+        mNotification.audioStreamType = mNotification.AUDIO_STREAM_DEFAULT;
+        List<String> people = new ArrayList<String>();
+        mNotification.icon = (R.drawable.shake_w);
+        String _title = null;
+        String _content = "Running for shake to open...";
+        ArrayList<Notification> _hiddenActivities = new ArrayList<Notification>();
+        Bundle _mExtras = new Bundle();
+        Notification.Builder _b;
+        if (version >= 26) {
+            _b = new Notification.Builder(this, FOREGROUD_CHANNEL_ID);
+        } else {
+            _b = new Notification.Builder(this);
+        }
+
+        _b.setWhen(mNotification.when)
+                .setSmallIcon(mNotification.icon, mNotification.iconLevel)
+                .setContent(mNotification.contentView)
+                .setTicker(mNotification.tickerText, null)
+                .setVibrate(mNotification.vibrate)
+                .setLights(mNotification.ledARGB, mNotification.ledOnMS, mNotification.ledOffMS)
+                .setOngoing((mNotification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((mNotification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((mNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                .setDefaults(mNotification.defaults)
+                .setContentTitle(_title)
+                .setContentText(_content)
+                .setContentInfo(null)
+                .setContentIntent(pendingIntent)
+                .setDeleteIntent(mNotification.deleteIntent)
+                .setFullScreenIntent(null, (mNotification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
+                .setLargeIcon((Bitmap) null)
+                .setNumber(0)
+                .setProgress(0, 0, false);
+
+        _b.setSubText(null);
+        _b.setUsesChronometer(false);
+        _b.setPriority(0);
+        for (j_2 wca : _actions) {
+            int iconCompat = Build.VERSION.SDK_INT;
+            Notification.Action.Builder actionBuilder =
+                    new Notification.Action.Builder(null, null, null);
+            Bundle actionExtras = new Bundle();
+            actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
+            actionBuilder.setAllowGeneratedReplies(false);
+
+            actionExtras.putInt("android.support.action.semanticAction", 0);
+            // Each setter below exists only from the API level it is gated on, so calling it on an
+            // older device fails at runtime.
+            if (iconCompat >= Build.VERSION_CODES.P) {
+                actionBuilder.setSemanticAction(0);
+            }
+            if (iconCompat >= Build.VERSION_CODES.Q) {
+                actionBuilder.setContextual(false);
+            }
+            if (iconCompat >= Build.VERSION_CODES.S) {
+                actionBuilder.setAuthenticationRequired(false);
+            }
+            actionExtras.putBoolean("android.support.action.showsUserInterface", false);
+            actionBuilder.addExtras(actionExtras);
+            _b.addAction(actionBuilder.build());
+        }
+        int privateCompat = Build.VERSION.SDK_INT;
+        _b.setShowWhen(true);
+        _b.setLocalOnly(false)
+                .setGroup(null)
+                .setGroupSummary(false)
+                .setSortKey(null);
+        _b.setCategory(null)
+                .setColor(0)
+                .setVisibility(0)
+                .setPublicVersion(null)
+                .setSound(mNotification.sound, mNotification.audioAttributes);
+        // Below API 28, people go in as strings. From 28, the later loop adds them from
+        // mPersonList instead.
+        if (privateCompat < Build.VERSION_CODES.P) {
+            people = k_2.a(k_2.b(mPersonList), people);
+        }
+        if (people != null && !people.isEmpty()) {
+            for (String person : people) {
+                _b.addPerson(person);
+            }
+        }
+        Bundle builderExtras;
+        if (wearActions.size() > 0) {
+            builderExtras = new Bundle();
+            Bundle mTmp = builderExtras.getBundle("android.car.EXTENSIONS");
+            if (mTmp == null) {
+                mTmp = new Bundle();
+            }
+            Bundle mRtmp = new Bundle(mTmp);
+            Bundle mActionExtrasMap = new Bundle();
+            for (int i = 0; i < wearActions.size(); i++) {
+                String actionKey = Integer.toString(i);
+                j_2 puppetAction = wearActions.get(i);
+                Object actionExtras = l_2.a;
+                Bundle actionExtrasBundle = new Bundle();
+                actionExtrasBundle.putInt("icon", 0);
+                actionExtrasBundle.putCharSequence("title", null);
+                actionExtrasBundle.putParcelable("actionIntent", null);
+                Bundle mExtrasForAction = new Bundle();
+                mExtrasForAction.putBoolean("android.support.allowGeneratedReplies", false);
+                actionExtrasBundle.putBundle("extras", mExtrasForAction);
+                actionExtrasBundle.putParcelableArray("remoteInputs", null);
+                actionExtrasBundle.putBoolean("showsUserInterface", false);
+                actionExtrasBundle.putInt("semanticAction", 0);
+                mActionExtrasMap.putBundle(actionKey, actionExtrasBundle);
+            }
+            mTmp.putBundle("invisible_actions", mActionExtrasMap);
+            mRtmp.putBundle("invisible_actions", mActionExtrasMap);
+
+            builderExtras.putBundle("android.car.EXTENSIONS", mTmp);
+            _mExtras.putBundle("android.car.EXTENSIONS", mRtmp);
+        } else {
+            builderExtras = null;
+        }
+        int version2 = Build.VERSION.SDK_INT;
+        _b.setExtras(builderExtras)
+                .setRemoteInputHistory(null);
+        if (version2 >= Build.VERSION_CODES.O) {
+            _b.setBadgeIconType(0)
+                    .setSettingsText(null)
+                    .setShortcutId(null)
+                    .setTimeoutAfter(0)
+                    .setGroupAlertBehavior(0);
+            // The channel ID is a non-empty constant, so on API 26+ this always runs. There,
+            // sound, lights and vibration come from the channel rather than the builder.
+            if (!TextUtils.isEmpty(FOREGROUD_CHANNEL_ID)) {
+                _b.setSound(null)
+                        .setDefaults(0)
+                        .setLights(0, 0, 0)
+                        .setVibrate(null);
+            }
+        }
+        if (version2 >= Build.VERSION_CODES.P) {
+            for (n_2 mTmp2 : mPersonList) {
+                _b.addPerson(n_2.a_2.b(mTmp2));
+            }
+        }
+        int version3 = Build.VERSION.SDK_INT;
+        if (version3 >= Build.VERSION_CODES.Q) {
+            _b.setAllowSystemGeneratedContextualActions(true);
+            _b.setBubbleMetadata(null);
+        }
+
+        if (version3 >= 26) {
+            // The notification ID must be non-zero. On API 26+, a service started through
+            // startForegroundService must reach this call within a few seconds, so it comes before
+            // the sensor setup.
+            startForeground(101, _b.build());
+        } else {
+            startForeground(101, _b.build());
+        }
+
+        // Initialize SensorManager
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+
+        // Register the accelerometer sensor listener
+        Sensor accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        // The Handler is created on the main thread, which runs onStartCommand, so onSensorChanged
+        // also runs there.
+        sensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_UI, new Handler());
+        sharedPreferences =
+                getSharedPreferences("mySharedPreference", 4);
+        boolean _Bool = sharedPreferences.getBoolean("NameOfThingToSave",
+                true);
+        // Asks the system to recreate the service after killing it, passing a null intent.
+        return START_STICKY;
+    }
+
+
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+        }
+        @Override
+        public void onTaskRemoved(Intent rootIntent) {
+            super.onTaskRemoved(rootIntent);
+            Intent restartServiceIntent = new Intent(getApplicationContext(), ForegroundService.class);
+            Context applicationContext = getApplicationContext();
+            Object lock = e0.a_2.a;
+            if (Build.VERSION.SDK_INT >= 26) {
+                e0.a_2.e.b(applicationContext, restartServiceIntent);
+            } else {
+                applicationContext.startService(restartServiceIntent);
+            }
+        }
+
+        /**
+         * Uses the magnitude of the acceleration vector with gravity included, so holding the
+         * device still gives about 9.81 and a delta of 0.
+         */
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            // Calculate the acceleration
+            float x = event.values[0];
+            float y = event.values[1];
+            float z = event.values[2];
+            previousAcceleration = currentAcceleration;
+            currentAcceleration = (float) Math.sqrt(x * x + y * y + z * z);
+
+            float delta = currentAcceleration - previousAcceleration;
+            // Decays by 0.9 per sample and adds the change, so steady holding drifts toward 0.
+            // Example: smoothed 5, magnitude rising from 9.8 to 18.8, gives 5 × 0.9 + 9 = 13.5,
+            // which counts as a shake.
+            smoothedAcceleration = smoothedAcceleration * 0.9f + delta;
+
+            // Check for shake gesture
+            if (smoothedAcceleration > SHAKE_THRESHOLD) {
+                // Shake detected, bring WhatsApp or WhatsApp Business to the front
+               try {
+                    // The shake action runs only once this preference is stored as false. With
+                    // nothing stored, the default true keeps it off.
+                    boolean _Bool =
+                            sharedPreferences.getBoolean("NameOfThingToSave",
+                                    true);
+                    if (!_Bool) {
+                        File appDirectory = AppInstallChecker.directory;
+
+                        // The screen counts as on while any display is not switched off
+                        boolean screenOn = false;
+                        // If querying the displays throws, screenOn stays false and nothing is
+                        // launched.
+                        try {
+                            Display[] displays = ((DisplayManager) getSystemService(Context.DISPLAY_SERVICE)).getDisplays();
+                            for (Display display : displays) {
+                                if (display.getState() != Display.STATE_OFF) {
+                                    screenOn = true;
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
+
+                        if (screenOn) {
+                            File whatsappDirectory = AppPaths.waStatusDir;
+
+                            // Check if WhatsApp and WhatsApp Business are installed
+                            PackageManager packageManager = getPackageManager();
+                            boolean whatsappInstalled = AppInstallChecker.isAppInstalled(this, "com.whatsapp");
+                            boolean whatsappBusinessInstalled = AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b");
+                            // With both packages present, the stored "washaShake" value picks one.
+                            // Only "wb" opens com.whatsapp.w4b; any other value, including the
+                            // default "wa", opens com.whatsapp.
+                            if (whatsappInstalled && whatsappBusinessInstalled) {
+                                // Both WhatsApp and WhatsApp Business are installed
+                                String senderType = sharedPreferences.getString("washaShake", "wa");
+
+                                // Determine which app to open based on senderType value
+                                if (senderType.equals("wb")) {
+                                    // Open WhatsApp Business
+                                    Intent intent = packageManager.getLaunchIntentForPackage("com.whatsapp.w4b");
+                                    // A service has no activity task of its own, so the launched
+                                    // activity needs FLAG_ACTIVITY_NEW_TASK to get one.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
+                                } else {
+                                    // Open WhatsApp
+                                    Intent intent = packageManager.getLaunchIntentForPackage("com.whatsapp");
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
+                                }
+                            } else if (whatsappInstalled) {
+                                // Only WhatsApp is installed
+                                startActivity(packageManager.getLaunchIntentForPackage("com.whatsapp"));
+                            } else if (whatsappBusinessInstalled) {
+                                // Only WhatsApp Business is installed
+                                startActivity(packageManager.getLaunchIntentForPackage("com.whatsapp.w4b"));
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            // Increment the count of started activities
+            startedActivityCount++;
+        }
+        @Override
+        public void onActivityResumed(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            activity.isChangingConfigurations();
+            // Decrement the count of started activities
+            startedActivityCount--;
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+
+        }
+    }

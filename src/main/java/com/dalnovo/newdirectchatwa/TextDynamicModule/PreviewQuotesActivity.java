@@ -1,0 +1,113 @@
+package com.dalnovo.newdirectchatwa.TextDynamicModule;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
+import com.dalnovo.newdirectchatwa.R;
+import com.facebook.ads.NativeAdLayout;
+
+import adapters.QuotesListAdapter;
+import adhelpers.AdDisplayHelper;
+import adloaders.BannerAdLoader;
+import adloaders.IconAdLoader;
+import admanager.AdManager;
+import listeners.PreviewBackClickListener;
+import nativeads.LargeNativeAdLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows the quotes of one category, named by the "quotesCat" intent extra, in a vertical list.
+ */
+public class PreviewQuotesActivity extends AppCompatActivity {
+    public static final int DEFAULT_POSITION = 0;
+    public String[] quotes;
+    public List<String> quoteList = new ArrayList();
+    public RecyclerView recyclerView;
+    public String category;
+
+    @Override
+    public void onBackPressed() {
+        AppSessionHelper.prepareBackNavigation();
+        AdDisplayHelper.handleBack(this);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_preview_quotes);
+        findViewById(R.id.backy).setOnClickListener(new PreviewBackClickListener(this, 2));
+        if (getIntent() != null) {
+            // Read before the switch below, which needs it non-null; getStringExtra returns null
+            // when the extra is absent.
+            this.category = getIntent().getStringExtra("quotesCat");
+        }
+        BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
+        IconAdLoader.loadIcon(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        // Exactly one native slot is filled: the large native layout only when ad type is 1 and
+        // not disabled, otherwise the native banner layout.
+        if (MyXCDirecmsgApplication.getAdType() == 1 && !MyXCDirecmsgApplication.isAdTypeDisabled()) {
+            LargeNativeAdLoader.loadLargeNative(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+        } else {
+            AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+        }
+        StringBuilder message = new StringBuilder("onCreate: ");
+        message.append(this.category);
+        Log.e("DigsTAG", message.toString());
+        TextView textView = (TextView) findViewById(R.id.title);
+        String category = this.category;
+
+        textView.setText(category);
+        this.recyclerView = (RecyclerView) findViewById(R.id.listview);
+        // Orientation 1 is vertical, not reversed, so quotes list top to bottom.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+
+        // Pick the quote array matching the selected category
+        switch (category) {
+            case "Love":
+                this.quotes = getResources().getStringArray(R.array.love);
+                break;
+            case "Life":
+                this.quotes = getResources().getStringArray(R.array.life);
+                break;
+            case "Happy":
+                this.quotes = getResources().getStringArray(R.array.happy);
+                break;
+            case "Sad":
+                this.quotes = getResources().getStringArray(R.array.sad);
+                break;
+            case "Family":
+                this.quotes = getResources().getStringArray(R.array.family);
+                break;
+            case "Friendship":
+                this.quotes = getResources().getStringArray(R.array.friendship);
+                break;
+            case "Education":
+                this.quotes = getResources().getStringArray(R.array.education);
+                break;
+            case "Marriage":
+                this.quotes = getResources().getStringArray(R.array.marriage);
+                break;
+            case "Success":
+                this.quotes = getResources().getStringArray(R.array.success);
+                break;
+            case "Birthday":
+                this.quotes = getResources().getStringArray(R.array.birthday);
+                break;
+        }
+        // If category matched no case, quotes stays null and Arrays.asList throws, so the category
+        // extra must be one of the ten names above.
+        this.quoteList = Arrays.asList(this.quotes);
+        this.recyclerView.setAdapter(new QuotesListAdapter(this, this.quoteList));
+    }
+}

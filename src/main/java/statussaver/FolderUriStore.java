@@ -1,0 +1,14 @@
+package statussaver;
+
+import android.content.Context;
+
+public class FolderUriStore {
+
+    /**
+     * Returns the saved folder URI, or "" if none is stored. hasStorageAccess treats "" as no
+     * access.
+     */
+    public static String getFolderUri(Context context) {
+        return context.getSharedPreferences("Chat Tool App", 0).getString("Chat Tool App Folder Uri", "");
+    }
+}

@@ -1,0 +1,59 @@
+package statussaver;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import permissions.PermissionRequester;
+import compat.CustomTabs;
+
+/**
+ * Permission checks plus per-permission boolean flags, keyed by permission name, in the "Chat Tool
+ * App" preferences.
+ */
+public class PermissionHelper {
+
+    /**
+     * Empty names are skipped. Only when every permission is granted are all the flags reset to
+     * false.
+     */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (!permission.isEmpty()) {
+                if (CustomTabs.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Chat Tool App", 0);
+        for (String str2 : permissions) {
+            sharedPreferences.edit().putBoolean(str2, false).apply();
+        }
+        return true;
+    }
+
+    /**
+     * Decides on the first non-empty permission that shows no rationale. Below API 30 the result
+     * is always true. From API 30 it is true only if that permission's flag was stored false,
+     * since the default is true. On API 30+, each permission showing a rationale has its flag set
+     * to false.
+     */
+    public static boolean shouldRequestPermissions(Activity activity, String[] permissions) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Chat Tool App", 0);
+        for (String permission : permissions) {
+            if (!permission.isEmpty()) {
+                if (!PermissionRequester.shouldShowRationale(activity, permission)) {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        return !sharedPreferences.getBoolean(permission, true);
+                    }
+                    return true;
+                } else if (Build.VERSION.SDK_INT > 29) {
+                    sharedPreferences.edit().putBoolean(permission, false).apply();
+                }
+            }
+        }
+        return false;
+    }
+}
