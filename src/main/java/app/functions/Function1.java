@@ -1,10 +1,10 @@
 package app.functions;
 
-import core.BaseFunction;
+import kotlin.Function;
 
 /**
  * One-argument variant whose invoke maps a P1 to R.
  */
-public interface Function1<P1, R> extends BaseFunction<R> {
+public interface Function1<P1, R> extends Function<R> {
     R invoke(P1 param);
 }

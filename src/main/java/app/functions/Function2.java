@@ -1,10 +1,10 @@
 package app.functions;
 
-import core.BaseFunction;
+import kotlin.Function;
 
 /**
  * Two-argument variant; invoke takes the parameters in type order.
  */
-public interface Function2<P1, P2, R> extends BaseFunction<R> {
+public interface Function2<P1, P2, R> extends Function<R> {
     R invoke(P1 param,P2 param_2);
 }

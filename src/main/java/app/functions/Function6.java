@@ -1,10 +1,10 @@
 package app.functions;
 
-import core.BaseFunction;
+import kotlin.Function;
 
 /**
  * Six-argument variant; invoke takes the parameters in type order.
  */
-public interface Function6<P1, P2, P3, P4, P5, P6, R> extends BaseFunction<R> {
+public interface Function6<P1, P2, P3, P4, P5, P6, R> extends Function<R> {
     R invoke(P1 param,P2 param_2,P3 param_3,P4 param_4,P5 param_5,P6 param_6);
 }

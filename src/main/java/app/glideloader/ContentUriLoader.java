@@ -3,17 +3,21 @@ package app.glideloader;
 import android.content.Context;
 import android.net.Uri;
 
-import b3.n_2;
-import b3.o_2;
-import b3.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
+
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * loads content Uris through the app's ContentResolver; any Uri with a "video" path segment is
  * left to VideoUriLoader
  */
-public class ContentUriLoader implements n_2 {
+public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
 
     public final Context appContext;
 
@@ -23,28 +27,31 @@ public class ContentUriLoader implements n_2 {
     }
 
     @Override
-    public boolean a(Object i) {
-        Uri input = (Uri)i;
-        return v3.e.R(input)
+    public boolean handles(Uri i) {
+        Uri input = i;
+        return MediaStoreUtil.isMediaStoreUri(input)
                 && !input.getPathSegments().contains("video");
     }
 
     @Override
-    public n_2.a_2 b(Object i, int width, int height,
-                               v2.d_2 options) {
-        Uri input = (Uri)i;
+    public LoadData<InputStream> buildLoadData(Uri i, int width, int height,
+                               com.bumptech.glide.load.Options options) {
+        Uri input = i;
         // returns null when the size check fails, so no load is offered for this request
-        return v3.e.S(width, height)
-                ? new n_2.a_2<>(new p3.d_2(input), w2.a_2.d(appContext, input, new w2.a_2.a_3(appContext.getContentResolver())))
+        return MediaStoreUtil.isThumbnailSize(width, height)
+                ? new LoadData<>(new ObjectKey(input), ThumbFetcher.buildImageFetcher(appContext, input))
                 : null;
     }
 
-    public static class Factory implements o_2<Uri,InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri,InputStream> {
         public final Context context;
         public Factory(Context context){this.context=context;}
         @Override
-        public n_2<Uri, InputStream> d(r_2 multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(context);
+        }
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.glideloader;
 
-import b3.g_2;
-import b3.n_2;
-import b3.o_2;
-import b3.r_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -12,30 +12,33 @@ import java.net.URL;
  * adapts java.net.URL models by wrapping each in g_2 and passing the request to the loader the
  * factory supplies for g_2 and InputStream
  */
-public class UrlLoader implements n_2 {
+public class UrlLoader implements ModelLoader<URL, InputStream> {
 
-    public final n_2<g_2, InputStream> loader;
+    public final ModelLoader<GlideUrl, InputStream> loader;
 
-    public UrlLoader(n_2<g_2, InputStream> loader) {
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> loader) {
         this.loader = loader;
     }
 
     @Override
-    public boolean a(Object i) {
-        URL obj = (URL)i;
+    public boolean handles(URL i) {
         return true;
     }
 
     @Override
-    public n_2.a_2 b(Object i, int width, int height, v2.d_2 options) {
-        URL model = (URL)i;
-        return loader.b(new g_2(model), width, height, options);
+    public LoadData<InputStream> buildLoadData(URL i, int width, int height, com.bumptech.glide.load.Options options) {
+        URL model = i;
+        return loader.buildLoadData(new GlideUrl(model), width, height, options);
     }
-    public static class Factory implements o_2<URL, InputStream> {
+    public static class Factory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public n_2<URL, InputStream> d(r_2 multiFactory) {
-            return new UrlLoader(multiFactory.b(g_2.class, InputStream.class));
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -3,8 +3,8 @@ package app.key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.Key;
-import util.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Wraps a key with an int; signature must be non-null.
@@ -19,8 +19,8 @@ public final class IntSignature implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
-        signature.updateDigest(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        signature.updateDiskCacheKey(messageDigest);
         // Appends number as four big-endian bytes after signature's bytes; 1 adds 00 00 00 01.
         messageDigest.update(ByteBuffer.allocate(4).putInt(number).array());
     }
@@ -36,6 +36,6 @@ public final class IntSignature implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(signature, number);
+        return Util.hashCode(signature, number);
     }
 }

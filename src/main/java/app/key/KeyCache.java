@@ -3,7 +3,7 @@ package app.key;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 public final class KeyCache {
     /**

@@ -3,7 +3,7 @@ package app.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 /** A basic {@link Key} that simply wraps an object. */
 public final class ObjectKey implements Key {
@@ -15,7 +15,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest depends only on toString, so objects unequal by equals may share a digest.
         messageDigest.update(object.toString().getBytes(CHARSET));
     }

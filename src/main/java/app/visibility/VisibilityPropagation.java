@@ -2,9 +2,10 @@ package app.visibility;
 
 import android.view.View;
 
-import androidx.activity.result.b_2;
+import android.transition.TransitionPropagation;
+import android.transition.TransitionValues;
 
-public abstract class VisibilityPropagation extends b_2 {
+public abstract class VisibilityPropagation extends TransitionPropagation {
     private static final String PROPNAME_VISIBILITY = "android:visibilityPropagation:visibility";
 
     private static final String PROPNAME_VIEW_CENTER = "android:visibilityPropagation:center";
@@ -12,7 +13,7 @@ public abstract class VisibilityPropagation extends b_2 {
     public static final String[] VISIBILITY_PROPAGATION_VALUES = {PROPNAME_VISIBILITY, PROPNAME_VIEW_CENTER};
 
     @Override
-    public void f(CapturedValues transitionValues) {
+    public void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         // Reuses the visibility already captured under the plain visibility key. The view's
         // current visibility is used only when that key is absent.
@@ -32,14 +33,14 @@ public abstract class VisibilityPropagation extends b_2 {
     }
 
     @Override
-    public String[] i() {
+    public String[] getPropagationProperties() {
         return VISIBILITY_PROPAGATION_VALUES;
     }
 
     /**
      * Returns GONE when nothing was captured, so a missing entry counts as not visible.
      */
-    public int getViewVisibility(CapturedValues transitionValues) {
+    public int getViewVisibility(TransitionValues transitionValues) {
         if (transitionValues == null)
             return View.GONE;
         Integer visibility = (Integer) transitionValues.values.get(PROPNAME_VISIBILITY);
@@ -49,7 +50,7 @@ public abstract class VisibilityPropagation extends b_2 {
     }
 
     // axis 0 is the x coordinate of the view center, 1 the y coordinate
-    public static int getViewCoordinate(CapturedValues transitionValues, int axis) {
+    public static int getViewCoordinate(TransitionValues transitionValues, int axis) {
         // -1 means no center was captured. axis must be 0 or 1, otherwise the array index throws.
         if (transitionValues == null)
             return -1;

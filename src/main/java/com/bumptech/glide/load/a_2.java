@@ -1,14 +1,14 @@
 package com.bumptech.glide.load;
 
-import buffers.ByteBufferHelper;
-import streams.MarkableInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pools.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public final class a_2 {
     /**
@@ -21,7 +21,7 @@ public final class a_2 {
         }
         // Streams without mark support are wrapped, because each parser must be able to rewind.
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // Read limit is 5 × 1024 × 1024 = 5242880 bytes. A parser that reads past it may make
         // reset fail.
@@ -57,7 +57,7 @@ public final class a_2 {
                 }
             } finally {
                 // Runs after every parser, whether it returned, threw or gave UNKNOWN.
-                ByteBufferHelper.release(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
@@ -71,7 +71,7 @@ public final class a_2 {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();

@@ -1,0 +1,5 @@
+package app.visibility;
+
+/** Marker, stands for androidx.transition.WindowIdImpl. */
+public interface WindowIdHolder {
+}
