@@ -15,13 +15,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import compat.BundleHelper;
-
 import com.dalnovo.newdirectchatwa.Model.ModelDirectDj;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 
-import content.CustomTabs;
+import androidx.core.content.ContextCompat;
 import ui.quotes.CountdownTimer;
 
 public class AdDisplayHelper {
@@ -37,10 +35,10 @@ public class AdDisplayHelper {
      */
     public static int intervalCounter = 1; // counts 1..countA
     /**
-     * Set when the object is built, so a showAdWithCallback call within minIntervalMs of creation
-     * is dropped. Timer ticks also refresh it.
+     * Time of the last accepted showAdWithCallback call; a call within minIntervalMs of it is
+     * dropped. Timer ticks also refresh it.
      */
-    public long lastAdTime = System.currentTimeMillis();
+    public long lastAdTime = 0;
     public long minIntervalMs = 700; // minimal gap between calls, in ms
 
     public static boolean isNetworkAvailable(Activity activity) {
@@ -103,7 +101,7 @@ public class AdDisplayHelper {
                 if (!TextUtils.isEmpty(linkToOpen)) {
                     // prepare Custom Tabs intent
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Integer colorInt = CustomTabs.ColorHelper.getColor(activity, R.color.white);
+                    Integer colorInt = ContextCompat.getColor(activity, R.color.white);
                     // Forces full alpha so the toolbar color is opaque, for example 0x00FFFFFF
                     // becomes 0xFFFFFFFF.
                     colorInt = (colorInt | 0xff000000);
@@ -112,7 +110,7 @@ public class AdDisplayHelper {
                     // bound.
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle b = new Bundle();
-                        BundleHelper.putBinder(b, "android.support.customtabs.extra.SESSION", null);
+                        b.putBinder("android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(b);
                     }
 
@@ -128,7 +126,7 @@ public class AdDisplayHelper {
                     intent.setPackage("com.android.chrome");
                     intent.setData(Uri.parse(linkToOpen));
 
-                    CustomTabs.Starter.startActivity(activity, intent, null);
+                    ContextCompat.startActivity(activity, intent, null);
                 }
             }
         } catch (Exception e) {
@@ -138,7 +136,10 @@ public class AdDisplayHelper {
 
 
     public CountdownTimer countDownTimer;
+    /** The openable of the latest showAd, for the interstitial error path. */
+    public boolean linkOpenable = true;
     public void showAd(final Activity activity, boolean openable) {
+        linkOpenable = openable;
         try {
             // Stops a timer left from an earlier call so two timers never drive the same dialog.
             if (countDownTimer != null) {
@@ -283,11 +284,11 @@ public class AdDisplayHelper {
         try {
             if (!TextUtils.isEmpty(linkToOpen)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Integer colorInt = CustomTabs.ColorHelper.getColor(activity, R.color.white);
+                Integer colorInt = ContextCompat.getColor(activity, R.color.white);
                 colorInt = (colorInt | 0xff000000);
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle b = new Bundle();
-                    BundleHelper.putBinder(b, "android.support.customtabs.extra.SESSION", null);
+                    b.putBinder("android.support.customtabs.extra.SESSION", null);
                     intent.putExtras(b);
                 }
 
@@ -302,7 +303,7 @@ public class AdDisplayHelper {
                 intent.setPackage("com.android.chrome");
                 intent.setData(Uri.parse(linkToOpen));
 
-                CustomTabs.Starter.startActivity(activity, intent, null);
+                ContextCompat.startActivity(activity, intent, null);
             }
 
         } catch (Exception ignored) {
@@ -466,7 +467,7 @@ public class AdDisplayHelper {
                                         // Same reset as onFinish, so the next request is not held
                                         // back by the counter.
                                         adShowCount = MyXCDirecmsgApplication.getCountI();
-                                        openLinkTab(activity, true); // fallback link open
+                                        openLinkTab(activity, linkOpenable); // fallback link open
                                     }
                                 } catch (Exception e) {
 

@@ -19,7 +19,7 @@ import app.status.WaTypePrefs;
 import app.status.WaTypeSyncer;
 import com.dalnovo.newdirectchatwa.Activity.DWAB_WAStatusUpActivity;
 import com.dalnovo.newdirectchatwa.Enum.WaType;
-import docs.TreeDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.io.File;
 
@@ -87,7 +87,7 @@ public class AppPaths {
                     destFile2.delete();
                 }
             } else {
-                TreeDocument d2 = TreeDocument.fromTreeUri(context, Uri.parse(FolderUriStore.getFolderUri(context)));
+                DocumentFile d2 = DocumentFile.fromTreeUri(context, Uri.parse(FolderUriStore.getFolderUri(context)));
                 try {
                     if (d2.findFile(context.getPackageName()).listFiles().length == 0) {
                         d2.findFile(context.getPackageName()).delete();

@@ -21,7 +21,7 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdViewAttributes;
 
 import ads.AdDisplayHelper;
-import banners.BannerItem;
+import model.BannerItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import permissions.PermissionRequester;
-import compat.CustomTabs;
+import androidx.core.content.ContextCompat;
 
 /**
  * Permission checks plus per-permission boolean flags, keyed by permission name, in the "Chat Tool
@@ -22,7 +22,7 @@ public class PermissionHelper {
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (!permission.isEmpty()) {
-                if (CustomTabs.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }

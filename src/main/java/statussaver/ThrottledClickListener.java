@@ -14,9 +14,9 @@ import com.dalnovo.newdirectchatwa.R;
 public abstract class ThrottledClickListener implements View.OnClickListener {
     /**
      * Static, so every instance shares one throttle: a click on one view blocks all views for the
-     * interval. It starts at class load, so very early clicks are dropped.
+     * interval. It starts at 0, so the first click is always taken.
      */
-    public static long lastClickTime = System.currentTimeMillis();
+    public static long lastClickTime = 0;
 
     public long clickIntervalMs = 300L; // throttle duration
 

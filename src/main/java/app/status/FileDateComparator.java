@@ -3,7 +3,7 @@ package app.status;
 import java.io.File;
 import java.util.Comparator;
 
-import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders files newest first
 public final class FileDateComparator implements Comparator {
@@ -16,8 +16,8 @@ public final class FileDateComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File o1 = (File) first;
         File o2 = (File) second;
-        AppUtils.checkParameterNotNull(o1, "o1");
-        AppUtils.checkParameterNotNull(o2, "o2");
+        Intrinsics.checkNotNullParameter(o1, "o1");
+        Intrinsics.checkNotNullParameter(o2, "o2");
         // A newer file sorts first. Example: lastModified 2000 vs 1000 gives -1; equal times give
         // 0.
         if (o1.lastModified() > o2.lastModified()) {

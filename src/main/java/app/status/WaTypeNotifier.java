@@ -12,9 +12,9 @@ import java.util.Arrays;
 
 import statussaver.AppPaths;
 
-import textutil.StringMatch;
+import kotlin.text.StringsKt;
 
-import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the saved-status paths. The list starts empty so observers never first see null.
@@ -31,7 +31,7 @@ public final class WaTypeNotifier extends ViewModel {
      * callable from any thread.
      */
     public final void addSavedStatus(String str) {
-        AppUtils.checkParameterNotNull(str, "path");
+        Intrinsics.checkNotNullParameter(str, "path");
         ArrayList<String> value = this.savedStatusList.getValue();
         if (value != null) {
             value.add(str);
@@ -40,11 +40,11 @@ public final class WaTypeNotifier extends ViewModel {
     }
 
     public final void loadSavedStatuses(Context context) {
-        AppUtils.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<String> arrayList = new ArrayList<>();
         // Reads the custom download folder, not the status folders.
-        String absolutePath = AppPaths.getCustomDownloadFolder(context).getAbsolutePath();
-        AppUtils.checkNotNullLazyMessage(absolutePath, "getCustomDownloadFolder(context).absolutePath");
+        String absolutePath = AppPaths.getStatusFolder(context).getAbsolutePath();
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getCustomDownloadFolder(context).absolutePath");
         File[] listFiles = new File(absolutePath).listFiles();
         if (listFiles != null) {
             try {
@@ -52,7 +52,7 @@ public final class WaTypeNotifier extends ViewModel {
                 // posted after each addition, so observers see it grow.
                 Arrays.sort(listFiles, FileDateComparator.INSTANCE);
                 for (File file : listFiles) {
-                    if (!StringMatch.endsWith(Uri.fromFile(file).toString(), ".mp4", false, 2) && !StringMatch.endsWith(Uri.fromFile(file).toString(), ".png", false, 2) && !StringMatch.endsWith(Uri.fromFile(file).toString(), ".jpg", false, 2)) {
+                    if (!StringsKt.endsWith(Uri.fromFile(file).toString(), ".mp4", false) && !StringsKt.endsWith(Uri.fromFile(file).toString(), ".png", false) && !StringsKt.endsWith(Uri.fromFile(file).toString(), ".jpg", false)) {
                         continue;
                     }
                     arrayList.add(file.getAbsolutePath());
@@ -72,7 +72,7 @@ public final class WaTypeNotifier extends ViewModel {
      * stays unchanged.
      */
     public final void removeSavedStatus(String str) {
-        AppUtils.checkParameterNotNull(str, "s");
+        Intrinsics.checkNotNullParameter(str, "s");
         ArrayList<String> value = this.savedStatusList.getValue();
         if (value != null) {
             value.remove(str);

@@ -3,7 +3,6 @@ package app.status;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.emoji2.text.f_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -17,11 +16,11 @@ import java.util.concurrent.Executors;
 import statussaver.AppPaths;
 import statussaver.FolderUriStore;
 
-import storage.TreeDocument;
+import androidx.documentfile.provider.DocumentFile;
 
-import textutil.StringMatch;
+import kotlin.text.StringsKt;
 
-import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists video statuses on a background thread and publishes them. The list starts empty, so
@@ -40,14 +39,14 @@ public final class WaTypeSyncer extends ViewModel {
      * .mp4 files. Otherwise it returns document URI strings.
      */
     public static void loadVideoStatuses(final WaType waType, final Context context, final WaTypeSyncer waTypeSyncer) {
-        AppUtils.checkParameterNotNull(waType, "$waType");
-        AppUtils.checkParameterNotNull(context, "$context");
-        AppUtils.checkParameterNotNull(waTypeSyncer, "this$0");
+        Intrinsics.checkNotNullParameter(waType, "$waType");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(waTypeSyncer, "this$0");
         ArrayList<String> arrayList = new ArrayList<>();
-        File statusDir = waType == WaType.Wa ? AppPaths.waFile : AppPaths.wabFile;
-        AppUtils.checkNotNullLazyMessage(statusDir, waType == WaType.Wa ? "waFile" : "wabFile");
-        File mediaStatusDir = waType == WaType.Wa ? AppPaths.waMediaFile : AppPaths.wabMediaFile;
-        AppUtils.checkNotNullLazyMessage(mediaStatusDir, waType == WaType.Wa ? "waMediaFile" : "wabMediaFile");
+        File statusDir = waType == WaType.Wa ? AppPaths.waStatusDir : AppPaths.businessStatusDir;
+        Intrinsics.checkNotNullExpressionValue(statusDir, waType == WaType.Wa ? "waFile" : "wabFile");
+        File mediaStatusDir = waType == WaType.Wa ? AppPaths.waStatusDirAndroid11 : AppPaths.businessStatusDirAndroid11;
+        Intrinsics.checkNotNullExpressionValue(mediaStatusDir, waType == WaType.Wa ? "waMediaFile" : "wabMediaFile");
         if (AppPaths.isBelowAndroid11()) {
             if (!statusDir.exists()) {
                 // Falls back to the media-folder location when the primary directory is missing.
@@ -60,7 +59,7 @@ public final class WaTypeSyncer extends ViewModel {
                 // files.
                 if (listFiles != null) {
                     for (File file : listFiles) {
-                        if (file.exists() && !file.isDirectory() && StringMatch.endsWith(file.getName(), ".mp4", false, 2)) {
+                        if (file.exists() && !file.isDirectory() && StringsKt.endsWith(file.getName(), ".mp4", false)) {
                             arrayList.add(file.getAbsolutePath());
                         }
                     }
@@ -70,30 +69,30 @@ public final class WaTypeSyncer extends ViewModel {
             String parentPath = FolderUriStore.getFolderUri(context);
             // Needs a stored folder grant. An empty stored value means nothing is listed.
             if (mediaStatusDir.exists() && parentPath.length() != 0) {
-                File defaultStatusDir = AppPaths.waFile;
+                File defaultStatusDir = AppPaths.waStatusDir;
                 String packageName = waType == WaType.Wa ? "com.whatsapp" : "com.whatsapp.w4b";
                 String appName = waType == WaType.Wa ? "WhatsApp" : AppPaths.businessFolderName;
                 // Walks package, app folder, Media, then .Statuses. A missing level anywhere
                 // leaves the list empty.
-                TreeDocument packageDir = TreeDocument.fromTreeUri(context, Uri.parse(FolderUriStore.getFolderUri(context))).findFile(packageName);
-                TreeDocument appDir = packageDir != null ? packageDir.findFile(appName) : null;
-                TreeDocument mediaDir = appDir != null ? appDir.findFile("Media") : null;
-                TreeDocument documentFile = mediaDir != null ? mediaDir.findFile(".Statuses") : null;
+                DocumentFile packageDir = DocumentFile.fromTreeUri(context, Uri.parse(FolderUriStore.getFolderUri(context))).findFile(packageName);
+                DocumentFile appDir = packageDir != null ? packageDir.findFile(appName) : null;
+                DocumentFile mediaDir = appDir != null ? appDir.findFile("Media") : null;
+                DocumentFile documentFile = mediaDir != null ? mediaDir.findFile(".Statuses") : null;
                 if (documentFile != null) {
-                    TreeDocument[] listFiles2 = documentFile.listFiles();
-                    AppUtils.checkNotNullLazyMessage(listFiles2, "documentFile.listFiles()");
+                    DocumentFile[] listFiles2 = documentFile.listFiles();
+                    Intrinsics.checkNotNullExpressionValue(listFiles2, "documentFile.listFiles()");
                     if (!(listFiles2.length == 0)) {
-                        TreeDocument[] listFiles3 = documentFile.listFiles();
-                        AppUtils.checkNotNullLazyMessage(listFiles3, "documentFile.listFiles()");
-                        for (TreeDocument documentFile2 : listFiles3) {
+                        DocumentFile[] listFiles3 = documentFile.listFiles();
+                        Intrinsics.checkNotNullExpressionValue(listFiles3, "documentFile.listFiles()");
+                        for (DocumentFile documentFile2 : listFiles3) {
                             if (documentFile2.canRead() && documentFile2.length() > 0 && documentFile2.isFile() && documentFile2.getName() != null) {
                                 String fileName = documentFile2.getName();
-                                AppUtils.checkNotNullValue(fileName);
+                                Intrinsics.checkNotNull(fileName);
                                 // hidden entries such as ".nomedia" are skipped
-                                if (!StringMatch.startsWith(fileName, ".", false, 2)) {
+                                if (!StringsKt.startsWith(fileName, ".", false)) {
                                     String name = documentFile2.getName();
-                                    AppUtils.checkNotNullValue(name);
-                                    if (StringMatch.endsWith(name, ".mp4", false, 2)) {
+                                    Intrinsics.checkNotNull(name);
+                                    if (StringsKt.endsWith(name, ".mp4", false)) {
                                         arrayList.add(documentFile2.getUri().toString());
                                     }
                                 }
@@ -108,8 +107,8 @@ public final class WaTypeSyncer extends ViewModel {
     }
 
     public final void refresh(Context context, WaType waType) {
-        AppUtils.checkParameterNotNull(context, "context");
-        AppUtils.checkParameterNotNull(waType, "waType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(waType, "waType");
         ExecutorService executorService = this.executors;
         // executors is null only briefly below, so this branch always runs. The previous executor
         // is shut down and interrupted, and the new load runs on a fresh thread.
@@ -119,7 +118,7 @@ public final class WaTypeSyncer extends ViewModel {
             this.executors = null;
             this.executors = Executors.newSingleThreadExecutor();
         }
-        this.executors.execute(new f_2(waType, context, this, 2));
+        this.executors.execute(() -> loadVideoStatuses(waType, context, this));
     }
 
     public final MutableLiveData<ArrayList<String>> getVideoStatusList() {

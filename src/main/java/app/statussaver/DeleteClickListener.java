@@ -33,8 +33,8 @@ public class DeleteClickListener implements View.OnClickListener{
                     // returned true, so they stay in step with the disk; a failed delete changes
                     // neither and shows a failure toast
                     if (delete_item.delete()) {
-                        AppPaths.folderModel.onFileDeleted(delete_item.getAbsolutePath());
-                        adapter.callback.onItemDeleted(position);
+                        AppPaths.folderModel.removeSavedStatus(delete_item.getAbsolutePath());
+                        adapter.callback.onItemClick(position);
                         Toast.makeText(adapter.activity, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(adapter.activity, "Delete Failed!", Toast.LENGTH_SHORT).show();

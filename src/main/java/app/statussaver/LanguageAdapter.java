@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovo.newdirectchatwa.R;
 
-import model.StatusItem;
+import model.Language;
 
 import java.util.ArrayList;
 
@@ -24,10 +24,10 @@ import java.util.ArrayList;
  */
 public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    public ArrayList<StatusItem> items;
+    public ArrayList<Language> items;
     public Activity activity;
     public String selectedCode;
-    public LanguageAdapter(Activity activity, ArrayList<StatusItem> list){
+    public LanguageAdapter(Activity activity, ArrayList<Language> list){
 
         this.activity=activity;
         items=list;

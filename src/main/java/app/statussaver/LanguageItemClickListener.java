@@ -18,6 +18,6 @@ public class LanguageItemClickListener implements View.OnClickListener{
     public void onClick(View view) {
         adapter.selectedCode=adapter.items.get(position).getCode();
         // redraw the list with the new selection
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

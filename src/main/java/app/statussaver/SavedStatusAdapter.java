@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalnovo.newdirectchatwa.R;
 import com.bumptech.glide.Glide;
 
-import databinding.ItemBinding;
-import listener.StatusListener;
-import util.AppInstallChecker;
+import binding.ItemStatusSavedBinding;
+import listeners.StatusListener;
+import utils.AppInstallChecker;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -32,9 +32,9 @@ public class SavedStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class SavedStatusViewHolder extends RecyclerView.ViewHolder{
 
-        public ItemBinding binding;
-        public SavedStatusViewHolder(ItemBinding binding){
-            super(binding.c);
+        public ItemStatusSavedBinding binding;
+        public SavedStatusViewHolder(ItemStatusSavedBinding binding){
+            super(binding.getRoot());
             this.binding=binding;
         }
     }

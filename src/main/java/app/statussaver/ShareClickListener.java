@@ -35,7 +35,7 @@ public class ShareClickListener extends ThrottledClickListener{
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, contentUri);
             intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-            intent.setType("video/*");
+            intent.setType(path.endsWith(".mp4") ? "video/*" : "image/*");
             adapter.activity.startActivity(Intent.createChooser(intent, "Share Via"));
         }
     }

@@ -35,8 +35,8 @@ public final class TextInsertClickListener implements View.OnClickListener {
                 CategoryGridAdapter categoryGridAdapter = (CategoryGridAdapter) this.adapter;
                 int position = this.position;
                 // Does not open the item directly. It gives the adapter and position, wrapped in a
-                // MediaOpenCallback, to showAd.
-                AdDisplayHelper.getInstance().showAd(categoryGridAdapter.activity, true, new MediaOpenCallback(categoryGridAdapter, position, 1));
+                // MediaOpenCallback, to showAdWithCallback.
+                AdDisplayHelper.getInstance().showAdWithCallback(categoryGridAdapter.activity, true, new MediaOpenCallback(categoryGridAdapter, position, 1));
                 return;
             }
 

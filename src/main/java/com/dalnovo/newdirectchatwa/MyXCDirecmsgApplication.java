@@ -15,18 +15,15 @@ import android.text.TextUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import compat.BundleHelper;
-
 import com.dalnovo.newdirectchatwa.Model.ModelDirectDj;
 import com.facebook.ads.AudienceNetworkAds;
 
 import ads.AdDisplayHelper;
 
-import multidex.MultiDexHelper;
+import androidx.core.content.ContextCompat;
+import androidx.multidex.MultiDex;
 
-import json.JsonConverter;
-
-import tabs.CustomTabs;
+import com.google.gson.Gson;
 
 public class MyXCDirecmsgApplication extends Application implements Application.ActivityLifecycleCallbacks
 {
@@ -213,14 +210,13 @@ public class MyXCDirecmsgApplication extends Application implements Application.
         try
         {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Object lock = CustomTabs.lock;
             // 255 << 24 is 0xFF000000, so OR-ing forces a fully opaque alpha.
-            Integer toolbarColor = CustomTabs.ColorHelper.getColor(activity, R.color.white) | (255 << 24);
+            Integer toolbarColor = ContextCompat.getColor(activity, R.color.white) | (255 << 24);
             // A freshly built intent has no extras, so the session extra is always added.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION"))
             {
                 Bundle sessionExtras = new Bundle();
-                BundleHelper.putBinder(sessionExtras, "android.support.customtabs.extra.SESSION", null);
+                sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(sessionExtras);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -236,7 +232,7 @@ public class MyXCDirecmsgApplication extends Application implements Application.
 
             intent.setData(Uri.parse(url));
 
-            CustomTabs.ActivityHelper.startActivity(activity, intent, null);
+            ContextCompat.startActivity(activity, intent, null);
         } catch (Exception e)
         {
 
@@ -376,7 +372,7 @@ public class MyXCDirecmsgApplication extends Application implements Application.
         // Super runs first, so the base context is set before install; this happens before
         // onCreate.
         super.attachBaseContext(base);
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -411,9 +407,9 @@ public class MyXCDirecmsgApplication extends Application implements Application.
     {
         try
         {
-            JsonConverter modelDirectDj = new JsonConverter();
+            Gson modelDirectDj = new Gson();
             // An absent key reads as an empty string.
-            return (ModelDirectDj) modelDirectDj.fromJson(preferences.getString("app_details", ""), ModelDirectDj.class);
+            return modelDirectDj.fromJson(preferences.getString("app_details", ""), ModelDirectDj.class);
         } catch (Exception ex)
         {
             return null;
@@ -467,8 +463,8 @@ public class MyXCDirecmsgApplication extends Application implements Application.
         {
             if (AdDisplayHelper.getInstance().countDownTimer != null)
             {
-                AdDisplayHelper.getInstance().countDownTimer.stop();
-                AdDisplayHelper.getInstance().countDownTimer.clear();
+                AdDisplayHelper.getInstance().countDownTimer.pause();
+                AdDisplayHelper.getInstance().countDownTimer.cancelTimer();
             }
         } catch (Exception e)
         {

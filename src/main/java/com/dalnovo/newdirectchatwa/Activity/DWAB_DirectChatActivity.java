@@ -32,12 +32,12 @@ import com.facebook.ads.NativeAdLayout;
 import com.hbb20.CountryCodePicker;
 import com.hbb20.e;
 
-import admanager.AdManager;
-import adloader.BannerAdLoader;
-import adloader.IconAdLoader;
-import adhelper.AdDisplayHelper;
-import appdata.AppPaths;
-import appdata.LargeNativeAdLoader;
+import nativeads.AdManager;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import ads.AdDisplayHelper;
+import statussaver.AppPaths;
+import statussaver.LargeNativeAdLoader;
 
 public class DWAB_DirectChatActivity extends AppCompatActivity {
 
@@ -59,7 +59,7 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        AdDisplayHelper.showOnBack(this);
+        AdDisplayHelper.showPromoLink(this);
     }
 
 
@@ -76,25 +76,25 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
         sendButton = findViewById(R.id.sendBtn);
         // The ad loaders only receive the container views; their internal behaviour is not shown
         // here.
-        BannerAdLoader.loadQBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
 
         backButton = findViewById(R.id.directBack);
-        IconAdLoader.loadIconAd(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
-        IconAdLoader.loadIconAd(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
         RelativeLayout relQicon2 = findViewById(R.id.relQicon2);
         FrameLayout frameQicon2 = findViewById(R.id.frameQicon2);
-        IconAdLoader.loadIconAd(this, relQicon2, frameQicon2);
+        IconAdLoader.loadGameBanner(this, relQicon2, frameQicon2);
 
 
         // A native banner loads unless the ad type is 1 with fallback off; only that case loads
         // the large native instead.
-        if (MyXCDirecmsgApplication.getAdType() != 1 || MyXCDirecmsgApplication.isAdFallbackEnabled()) {
+        if (MyXCDirecmsgApplication.getCountC() != 1 || MyXCDirecmsgApplication.isMKeyMissing()) {
             RelativeLayout relativeLayout1 = findViewById(R.id.relFasBanner);
             FrameLayout frameLayout1 = findViewById(R.id.framefbattach);
             NativeAdLayout nativeAdLayouts = findViewById(R.id.nativelayfbsLayout);
             AdManager.getInstance().loadNativeBanner(this,relativeLayout1,frameLayout1, nativeAdLayouts);
         } else {
-            LargeNativeAdLoader.loadLargeNative(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+            LargeNativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
         }
 
 
@@ -217,7 +217,7 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
                             myIntent.setPackage("com.whatsapp");
                             // Uri.encode escapes the message, e.g. "hi there&x" becomes
                             // "hi%20there%26x", so '&' cannot start a new query parameter.
-                            myIntent.setData(Uri.parse("https://api." + AppPaths.apiDomain + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
+                            myIntent.setData(Uri.parse("https://api." + AppPaths.whatsappFolderName + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
                             // When nothing resolves, no activity starts, yet the fields below are
                             // still cleared.
                             if (myIntent.resolveActivity(pm) != null)
@@ -238,7 +238,7 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
                         try {
                             phoneNumber = countryCodePicker.getSelectedCountryCode() + phoneNumber;
                             myIntent.setPackage("com.whatsapp.w4b");
-                            myIntent.setData(Uri.parse("https://api." + AppPaths.apiDomain + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
+                            myIntent.setData(Uri.parse("https://api." + AppPaths.whatsappFolderName + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
                             if (myIntent.resolveActivity(pm) != null)
                                 startActivity(myIntent);
 
@@ -339,7 +339,7 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
                 try {
                     phoneNumber = countryCodePicker.getSelectedCountryCode() + phoneNumber;
                     myIntent.setPackage("com.whatsapp");
-                    myIntent.setData(Uri.parse("https://api." + AppPaths.apiDomain + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
+                    myIntent.setData(Uri.parse("https://api." + AppPaths.whatsappFolderName + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
                     if (myIntent.resolveActivity(pm) != null)
                         startActivity(myIntent);
 
@@ -366,7 +366,7 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
                 try {
                     phoneNumber = countryCodePicker.getSelectedCountryCode() + phoneNumber;
                     myIntent.setPackage("com.whatsapp.w4b");
-                    myIntent.setData(Uri.parse("https://api." + AppPaths.apiDomain + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
+                    myIntent.setData(Uri.parse("https://api." + AppPaths.whatsappFolderName + ".com/send?phone=" + phoneNumber + "&text=" + Uri.encode(msg)));
                     if (myIntent.resolveActivity(pm) != null)
                         startActivity(myIntent);
 

@@ -14,24 +14,25 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import fileutil.FileCopier;
+import app.statussaver.FileCopier;
 
-import jsonparser.JsonConverter;
+import com.google.gson.Gson;
 
 import com.dalnovo.newdirectchatwa.Model.WahtsStatusModel;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
-import storage.AppInstallChecker;
-import typeinfo.TypeReference;
-import admanager.AdManager;
-import adloader.BannerAdLoader;
-import adloader.IconAdLoader;
-import adhelper.AdDisplayHelper;
-import appdata.AppPaths;
+import utils.AppInstallChecker;
+import com.google.gson.reflect.TypeToken;
+import nativeads.AdManager;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import ads.AdDisplayHelper;
+import statussaver.AppPaths;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DWAB_ImageOpenActivity extends AppCompatActivity {
@@ -47,7 +48,7 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
     /**
      * Trailing slash lets a bare file name be appended directly, e.g. saveFolder + "/" + "a.jpg".
      */
-    public final String saveDirPath = AppInstallChecker.saveFolder+"/";
+    public final String saveDirPath = AppInstallChecker.directory+"/";
 
     /**
      * Time of the last accepted share tap, in epoch milliseconds.
@@ -58,7 +59,7 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        AdDisplayHelper.showOnBack(this);
+        AdDisplayHelper.showPromoLink(this);
     }
 
 
@@ -76,10 +77,10 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
 
         RelativeLayout relQicon4 = findViewById(R.id.relQicon4);
         FrameLayout frameQicon4 = findViewById(R.id.frameQicon4);
-        IconAdLoader.loadIconAd(this, relQicon4, frameQicon4);
+        IconAdLoader.loadGameBanner(this, relQicon4, frameQicon4);
         RelativeLayout relativeLayout = findViewById(R.id.cardFbanner);
         FrameLayout frameLayout = findViewById(R.id.bannerAdfbcontainer);
-        BannerAdLoader.loadFbBanner(this, relativeLayout, frameLayout, false);
+        BannerAdLoader.loadAdBanner(this, relativeLayout, frameLayout, false);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,17 +148,19 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
             String donwnloadList = getIntent().getStringExtra("list_image_string");
             String saveList = getIntent().getStringExtra("list_image_string123");
 
-            JsonConverter jsonConverter = new JsonConverter();
-            Type listType = new TypeReference<List<WahtsStatusModel>>() {}.type;
-            Type listType1 = new TypeReference<List<WahtsStatusModel>>() {}.type;
+            Gson jsonConverter = new Gson();
+            Type listType = new TypeToken<List<WahtsStatusModel>>() {}.getType();
+            Type listType1 = new TypeToken<List<WahtsStatusModel>>() {}.getType();
             downloadedStatuses = jsonConverter.fromJson(donwnloadList, listType);
             savedStatuses = jsonConverter.fromJson(saveList, listType1);
+            // Without the list extra nothing counts as saved yet.
+            if (savedStatuses == null) savedStatuses = new ArrayList<>();
 
 
             // A match returns from onCreate, so the delete and download listeners below are never
             // set for an already saved image.
             for (int i = 0 ; i < savedStatuses.size() ; i++) {
-                if (imageName.equals(savedStatuses.get(i).getFileName())) {
+                if (imageName.equals(savedStatuses.get(i).getFilename())) {
                     downloadButton.setVisibility(View.GONE);
                     tickImage.setVisibility(View.VISIBLE);
                     return;
@@ -184,7 +187,7 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
 
                             // Listeners are told the absolute path, even though the result of
                             // delete() is not checked.
-                            AppPaths.fileDeleteCallback.onDeleted(fileToDelete.getAbsolutePath());
+                            AppPaths.folderModel.removeSavedStatus(fileToDelete.getAbsolutePath());
                             DWAB_ImageOpenActivity.this.finish();
 
                         } catch (Exception e) {
@@ -206,8 +209,8 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (!AppInstallChecker.saveFolder.exists()) {
-                    AppInstallChecker.saveFolder.mkdirs();
+                if (!AppInstallChecker.directory.exists()) {
+                    AppInstallChecker.directory.mkdirs();
                 }
 
                 File fileToCopy = new File(imagePath);

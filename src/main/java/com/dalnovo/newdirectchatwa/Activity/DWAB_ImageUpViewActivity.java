@@ -90,10 +90,10 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                 // This check adds to the 750 ms throttle of the listener. A tap within 1300 ms of
                 // the last accepted tap is dropped, and only accepted taps move lastClickTime. For
                 // example, taps at 0, 1000 and 1400 ms give accepted, dropped, accepted.
-                if (now - lastClickTime < 1300) {
+                if (now - DWAB_ImageUpViewActivity.this.lastClickTime < 1300) {
                     return;
                 }
-                lastClickTime = now;
+                DWAB_ImageUpViewActivity.this.lastClickTime = now;
 
                 File savedFolder = AppPaths.getStatusFolder(mActivity);
                 if (!savedFolder.exists()) {
@@ -186,7 +186,7 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
 
                 // Below Android 11 the source is a file path wrapped through the FileProvider.
                 // From Android 11 on, the same string is parsed as a URI.
-                Uri applicationUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", new File(imageUrl));
+                Uri applicationUri = AppPaths.isBelowAndroid11() ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", new File(imageUrl)) : null;
 
                 InputStream inputStream;
                 inputStream = getContentResolver().openInputStream(AppPaths.isBelowAndroid11() ? applicationUri : Uri.parse(imageUrl));
@@ -203,7 +203,7 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                 inputStream.close();
                 // The path is recorded and the media scanner is told only after both streams are
                 // closed.
-                AppPaths.savedMediaPaths.add(f.getAbsolutePath());
+                AppPaths.folderModel.addSavedStatus(f.getAbsolutePath());
                 Uri newUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", f);
                 AppPaths.scanMediaFile(mActivity, newUri);
             } catch (Exception e) {

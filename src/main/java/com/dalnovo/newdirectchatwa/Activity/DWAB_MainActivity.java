@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
+import com.dalnovo.newdirectchatwa.emoticons.activity.EmoticonActivity;
 import com.facebook.ads.NativeAdLayout;
 
 import java.util.Objects;
@@ -142,8 +143,8 @@ public class DWAB_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Navigation runs inside the callback, so the next screen opens only once the ad
                 // helper calls back.
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, () -> {
-                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_ShakeToOpenApp.class));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_ShakeOpenActivity.class));
                 });
             }
         });
@@ -151,8 +152,8 @@ public class DWAB_MainActivity extends AppCompatActivity {
         emoIconOpenBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, () -> {
-                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_EmojiIconOpenActivity.class));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                    startActivity(new Intent(DWAB_MainActivity.this, EmoticonActivity.class));
                 });
             }
         });
@@ -160,8 +161,8 @@ public class DWAB_MainActivity extends AppCompatActivity {
         directChatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, () -> {
-                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_MainOpenApp.class));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_DirectChatActivity.class));
                 });
             }
         });
@@ -178,8 +179,8 @@ public class DWAB_MainActivity extends AppCompatActivity {
                     permissionGranted = false;
                 }
                 if (permissionGranted) {
-                    AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, () -> {
-                        startActivity(new Intent(DWAB_MainActivity.this, DWAB_SendInviteActivity.class));
+                    AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                        startActivity(new Intent(DWAB_MainActivity.this, DWAB_TextRepeatActivity.class));
                     });
                 }
             }
@@ -188,8 +189,8 @@ public class DWAB_MainActivity extends AppCompatActivity {
         moreTools.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, () -> {
-                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_MoreToolsActivity.class));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                    startActivity(new Intent(DWAB_MainActivity.this, DWAB_WaAllStatusActivity.class));
                 });
             }
         });

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,14 +33,14 @@ import listeners.WaBusinessChooserListener;
 import listeners.WaChooserListener;
 import listeners.OverlayCancelListener;
 import listeners.OverlayGrantListener;
-import permission.PermissionRequester;
-import admanager.AdManager;
-import adloader.BannerAdLoader;
-import adloader.IconAdLoader;
-import addisplay.AdDisplayHelper;
-import utils.AppPaths;
-import utils.LargeNativeAdLoader;
-import utils.PermissionHelper;
+import permissions.PermissionRequester;
+import nativeads.AdManager;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import ads.AdDisplayHelper;
+import statussaver.AppPaths;
+import statussaver.LargeNativeAdLoader;
+import statussaver.PermissionHelper;
 
 public class DWAB_ShakeOpenActivity extends AppCompatActivity {
     public SharedPreferences preferences;
@@ -66,7 +67,7 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
         // The activity is finished before the back-press ad is requested, so the ad is not shown
         // over this screen.
         finish();
-        AdDisplayHelper.showBackPressAd(this);
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -77,18 +78,18 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
         shakeOffView = findViewById(R.id.shakeOff);
         directBackView = findViewById(R.id.directBack);
 
-        BannerAdLoader.loadQBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        IconAdLoader.loadIconAd(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
-        IconAdLoader.loadIconAd(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
-        IconAdLoader.loadIconAd(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
-        BannerAdLoader.loadBanner(this,  findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), false);
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
+        BannerAdLoader.loadAdBanner(this,  findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), false);
 
-        if (MyXCDirecmsgApplication.getNativeAdMode() == 1 && !MyXCDirecmsgApplication.isNativeAdBlocked()) {
-            LargeNativeAdLoader.loadLargeNative(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().showNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
@@ -122,15 +123,16 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 boolean permissionGoodToGo = false;
+                boolean switchingOn = preferences.getBoolean("NameOfThingToSave", true);
 
-                // The overlay permission has to be granted first. Without it the click only shows
-                // the grant dialog and the toast, and nothing is toggled.
-                if (Settings.canDrawOverlays(DWAB_ShakeOpenActivity.this)) {
+                // Switching on needs the overlay permission first. Without it the click only shows
+                // the grant dialog and the toast, and nothing is toggled. Switching off needs no grant.
+                if (!switchingOn || Settings.canDrawOverlays(DWAB_ShakeOpenActivity.this)) {
                     permissionGoodToGo = true;
                     // From API 33, notifications need a runtime grant. If it is missing, the
                     // request is made and this click ends. onRequestPermissionsResult then repeats
                     // the click once the grant arrives.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= 33 && switchingOn) {
                         String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
                         if (!PermissionHelper.hasPermissions(DWAB_ShakeOpenActivity.this, permissions)) {
                             PermissionRequester.requestPermissions(DWAB_ShakeOpenActivity.this, permissions, 1129);
@@ -238,7 +240,7 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
                 // Replaying the click sends the user back through the full check, now with the
                 // grant in place, so shake is switched on without a second tap.
                 shakeOffView.performClick();
-            } else if (PermissionHelper.isPermanentlyDenied(this,permissions)) {
+            } else if (PermissionHelper.shouldRequestPermissions(this,permissions)) {
                 final Dialog g = new Dialog(this);
                 g.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 g.setCancelable(true);

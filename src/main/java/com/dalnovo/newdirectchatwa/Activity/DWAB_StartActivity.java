@@ -15,12 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 
-import admanager.AdManager;
-import adloader.BannerAdLoader;
-import adloader.IconAdLoader;
-import callback.ResultCallback;
-import addisplay.AdDisplayHelper;
-import utils.LargeNativeAdLoader;
+import nativeads.AdManager;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import ads.AdDisplayHelper;
+import statussaver.LargeNativeAdLoader;
 
 public class DWAB_StartActivity extends AppCompatActivity {
     public ImageView startButton;
@@ -42,9 +41,9 @@ public class DWAB_StartActivity extends AppCompatActivity {
         // The underline comes from the HTML tag, so it is built here rather than in the layout.
         privacyPolicyView.setText(Html.fromHtml("<u>Privacy Policy</u>"));
 
-        IconAdLoader.loadIconAd(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
 
-        IconAdLoader.loadIconAd(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
 
         privacyPolicyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,9 +52,9 @@ public class DWAB_StartActivity extends AppCompatActivity {
                     // The policy URL comes from remote config and can be null or blank. Each
                     // missing case gets the same toast, and the outer catch covers anything else
                     // thrown.
-                    if (MyXCDirecmsgApplication.config.getAppData() != null){
-                        if (MyXCDirecmsgApplication.config.getAppData().getPrivacyPolicyUrl() != null && ! MyXCDirecmsgApplication.config.getAppData().getPrivacyPolicyUrl().trim().isEmpty()) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyXCDirecmsgApplication.config.getAppData().getPrivacyPolicyUrl()));
+                    if (MyXCDirecmsgApplication.instance.getAppDetails() != null){
+                        if (MyXCDirecmsgApplication.instance.getAppDetails().getPrivacyPolicyUrl() != null && ! MyXCDirecmsgApplication.instance.getAppDetails().getPrivacyPolicyUrl().trim().isEmpty()) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MyXCDirecmsgApplication.instance.getAppDetails().getPrivacyPolicyUrl()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Chrome is tried first. If it is not installed, the package is
                             // cleared and any browser may open the link.
@@ -79,19 +78,18 @@ public class DWAB_StartActivity extends AppCompatActivity {
                 }
             }
         });
-        BannerAdLoader.loadBanner(this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), false);
-        if (MyXCDirecmsgApplication.getNativeAdMode() == 1 && !MyXCDirecmsgApplication.isNativeAdBlocked()) {
-            LargeNativeAdLoader.loadLargeNative(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
+        BannerAdLoader.loadAdBanner(this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), false);
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().showNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
         startButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                // Navigation onward happens in the callback after the interstitial finishes. The
-                // arguments 3 and true are passed through as they are.
-                AdDisplayHelper.getInstance().showInterstitialAd(DWAB_StartActivity.this, true, new ResultCallback(this, 3));
+                // Navigation onward happens in the callback after the interstitial finishes.
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_StartActivity.this, true, cx -> startActivity(new Intent(DWAB_StartActivity.this, DWAB_MainActivity.class)));
             }
         });
         findViewById(R.id.shareApp).setOnClickListener(new View.OnClickListener() {

@@ -23,12 +23,12 @@ import com.dalnovo.newdirectchatwa.R;
 
 import java.util.Objects;
 
-import adflow.AdDisplayHelper;
-import adloaders.BannerAdLoader;
-import adloaders.IconAdLoader;
-import fbads.AdManager;
-import helpers.LargeNativeAdLoader;
-import helpers.ThrottledClickListener;
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import nativeads.AdManager;
+import statussaver.LargeNativeAdLoader;
+import statussaver.ThrottledClickListener;
 
 public class DWAB_TextRepeatActivity extends AppCompatActivity {
 
@@ -56,7 +56,7 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
         // The activity is finished before the ad helper runs, so the back handling shown here
         // never keeps this screen open.
         finish();
-        AdDisplayHelper.handleBackPress(this);
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -74,25 +74,25 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
         clearButton = findViewById(R.id.clear);
 
         spaceCheckBox = findViewById(R.id.spaceCheck);
-        BannerAdLoader.showBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
 
         nextLineCheckBox = findViewById(R.id.nextLineCheck);
         addCharCheckBox = findViewById(R.id.addCharCheck);
         backButton = findViewById(R.id.directBack);
 
-        IconAdLoader.showIconAd(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
-        IconAdLoader.showIconAd(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
-        IconAdLoader.showIconAd(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
 
 
         addCharInput = findViewById(R.id.addCharEt);
         addCharLabel = findViewById(R.id.addNewChar);
 
-        if (MyXCDirecmsgApplication.getAdMode() == 1 && !MyXCDirecmsgApplication.useFallbackAds()) {
-            LargeNativeAdLoader.showNativeAd(this, findViewById(R.id.relFasNative),
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative),
                     findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().showNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
 
         spaceCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -277,7 +277,7 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
         // one share sheet. The result text is shared even when it is empty.
         shareButton.setOnClickListener(new ThrottledClickListener(750L) {
             @Override
-            public void onThrottledClick(View v) {
+            public void onSafeClick(View v) {
 
                 String shareSub = resultText.getText().toString();
                 Objects.requireNonNull(DWAB_TextRepeatActivity.this);

@@ -14,23 +14,24 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import fileio.FileCopier;
+import app.statussaver.FileCopier;
 
-import jsonparse.JsonConverter;
+import com.google.gson.Gson;
 
 import com.dalnovo.newdirectchatwa.Model.WahtsStatusModel;
 import com.dalnovo.newdirectchatwa.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import storage.AppInstallChecker;
-import jsontypes.TypeReference;
-import adloaders.BannerAdLoader;
-import adloaders.IconAdLoader;
-import adflow.AdDisplayHelper;
-import helpers.AppPaths;
+import utils.AppInstallChecker;
+import com.google.gson.reflect.TypeToken;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import ads.AdDisplayHelper;
+import statussaver.AppPaths;
 
 public class DWAB_VideoOpenActivity extends AppCompatActivity {
 
@@ -40,7 +41,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
     public ImageView downloadButton, downloadedIcon;
     public WahtsStatusModel newStatus;
     public List<WahtsStatusModel> statusList;
-    public final String saveFolderPath = AppInstallChecker.saveDir + "/";
+    public final String saveFolderPath = AppInstallChecker.directory + "/";
     public int requestCode = 2;
     public long lastShareTime = 0;
 
@@ -70,7 +71,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
         }
 
         DWAB_VideoOpenActivity.this.finish();
-        AdDisplayHelper.handleBackPress(DWAB_VideoOpenActivity.this);
+        AdDisplayHelper.showPromoLink(DWAB_VideoOpenActivity.this);
     }
 
     @Override
@@ -82,7 +83,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
         videoView = findViewById(R.id.videoView);
         playButton = findViewById(R.id.videoPlayBtn);
 
-        IconAdLoader.showIconAd(DWAB_VideoOpenActivity.this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(DWAB_VideoOpenActivity.this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
         deleteButton = findViewById(R.id.deleteItem);
         shareButton = findViewById(R.id.shareItem);
         backButton = findViewById(R.id.directBack);
@@ -91,7 +92,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
         // status list JSON is required.
         boolean local = getIntent().getBooleanExtra("video_download", true);
         boolean big = false;
-        BannerAdLoader.showFbBanner(DWAB_VideoOpenActivity.this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), big);
+        BannerAdLoader.loadAdBanner(DWAB_VideoOpenActivity.this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), big);
 
         // The "video_play" extra must be present. The name after the last "/" is compared against
         // status file names to decide whether the video is already saved.
@@ -170,14 +171,16 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
             shareButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
             final String extras = getIntent().getStringExtra("list_video_string123");
-            statusList = new JsonConverter().fromJson(extras,
-                    new TypeReference<List<WahtsStatusModel>>() {
-                    }.type);
+            statusList = new Gson().fromJson(extras,
+                    new TypeToken<List<WahtsStatusModel>>() {
+                    }.getType());
+            // Without the list extra nothing counts as saved yet.
+            if (statusList == null) statusList = new ArrayList<>();
 
             // A match returns from onCreate early, so the download click listener below is never
             // attached in that case.
             for (int i = 0; i < statusList.size(); i++) {
-                if (name.equals(statusList.get(i).getFileName())) {
+                if (name.equals(statusList.get(i).getFilename())) {
                     downloadButton.setVisibility(View.GONE);
                     downloadedIcon.setVisibility(View.VISIBLE);
                     return;
@@ -198,8 +201,8 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
 
                 // The save folder is created on first use. A copy failure is only logged, and the
                 // list is still rebuilt afterwards.
-                if (!AppInstallChecker.saveDir.exists()) {
-                    AppInstallChecker.saveDir.mkdirs();
+                if (!AppInstallChecker.directory.exists()) {
+                    AppInstallChecker.directory.mkdirs();
                 }
                 File file = new File(videoPath);
                 String fileName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
@@ -232,7 +235,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
                 // The loop stops at the first entry whose name matches, leaving the downloaded
                 // tick shown.
                 for (int i = 0; i < statusList.size(); i++) {
-                    if (name.equals(statusList.get(i).getFileName())) {
+                    if (name.equals(statusList.get(i).getFilename())) {
                         downloadButton.setVisibility(View.GONE);
                         downloadedIcon.setVisibility(View.VISIBLE);
                         break;
@@ -257,7 +260,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
                     Toast.makeText(DWAB_VideoOpenActivity.this.getApplicationContext(), "video deleted successfully..", Toast.LENGTH_SHORT).show();
                     DWAB_VideoOpenActivity.this.finish();
 
-                    AppPaths.deleteCallback.onFileDeleted(file.getAbsolutePath());
+                    AppPaths.folderModel.removeSavedStatus(file.getAbsolutePath());
 
                 } catch (Exception e) {
 

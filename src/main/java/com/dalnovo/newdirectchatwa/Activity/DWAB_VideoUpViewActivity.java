@@ -22,11 +22,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import adviews.BannerAds;
-import adviews.IconAds;
-import interstitial.InterstitialManager;
-import utils.StatusUtils;
-import utils.ThrottledClickListener;
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import statussaver.AppPaths;
+import statussaver.ThrottledClickListener;
 
 /**
  * Full-screen player for one status video. The "uri" extra names the source and the "name" extra
@@ -54,8 +54,8 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
         } catch (Exception ignored) {
         }
         finish();
-        // Runs after finish(), so the interstitial logic sees the activity as already closing.
-        InterstitialManager.onActivityClosed(DWAB_VideoUpViewActivity.this);
+        // Runs after finish(), so the promo link opens over the previous screen.
+        AdDisplayHelper.showPromoLink(DWAB_VideoUpViewActivity.this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
             }
         });
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
 
 
         deleteBtn = (ImageView) findViewById(R.id.deleteItem);
@@ -90,7 +90,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
         RelativeLayout relParam_banner = findViewById(R.id.cardFbanner);
         FrameLayout frameParam = findViewById(R.id.bannerAdfbcontainer);
 
-        BannerAds.loadBanner(this, relParam_banner, frameParam, false);
+        BannerAdLoader.loadAdBanner(this, relParam_banner, frameParam, false);
 
         UriVal = getIntent().getStringExtra("uri");
         naVal = getIntent().getStringExtra("name");
@@ -145,17 +145,16 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File FilePath = StatusUtils.getSaveDir(act);
+                File FilePath = AppPaths.getStatusFolder(act);
                 File newFile = new File(FilePath, naVal);
 
                 try {
-                    // This content URI is built even when it is not used. getUriForFile throws
-                    // IllegalArgumentException, not IOException, if the path is outside the
-                    // provider's roots.
-                    Uri fileUri = FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", new File(UriVal));
-                    // Which URI is opened depends on StatusUtils.useFileProviderUri(): either the
+                    // The provider URI is built only below Android 11, where the extra is a file
+                    // path; from Android 11 on the extra is already a content URI.
+                    Uri fileUri = AppPaths.isBelowAndroid11() ? FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", new File(UriVal)) : null;
+                    // Which URI is opened depends on AppPaths.isBelowAndroid11(): either the
                     // raw "uri" extra or the provider URI for the same path.
-                    InputStream in2 = getContentResolver().openInputStream(!StatusUtils.useFileProviderUri() ? Uri.parse(UriVal) : fileUri);
+                    InputStream in2 = getContentResolver().openInputStream(!AppPaths.isBelowAndroid11() ? Uri.parse(UriVal) : fileUri);
                     File yourFile = new File(newFile.toString());
                     yourFile.setWritable(true, false);
                     OutputStream out2 = new FileOutputStream(yourFile);
@@ -171,11 +170,11 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
 
                     // Registers the new file with the saved list so the Saved tab can show it
                     // without a rescan.
-                    StatusUtils.savedStatusLoader.addFile(yourFile.getAbsolutePath());
+                    AppPaths.folderModel.addSavedStatus(yourFile.getAbsolutePath());
 
                     Uri file = FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", yourFile);
 
-                    StatusUtils.onFileSaved(act, file);
+                    AppPaths.scanMediaFile(act, file);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -197,7 +196,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
 
         shareBtn.setOnClickListener(new ThrottledClickListener(750) {
             @Override
-            public void onThrottledClick(View v) {
+            public void onSafeClick(View v) {
 
                 // ignore repeated taps within 1.3 seconds
                 long currentClickTime = System.currentTimeMillis();
@@ -208,7 +207,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
                 }
                 mLastClickTime = currentClickTime;
 
-                File FilePath = StatusUtils.getSaveDir(act);
+                File FilePath = AppPaths.getStatusFolder(act);
                 // Nothing can be shared if the save directory does not exist yet.
                 if (!FilePath.exists()) {
                     return;
@@ -248,7 +247,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
     public final boolean isFileSaved(String fileName) {
         boolean result;
         try {
-            File FilePath = StatusUtils.getSaveDir(act);
+            File FilePath = AppPaths.getStatusFolder(act);
             if (FilePath.exists()) {
                 result = new File(FilePath.getAbsolutePath() + "/" + fileName).exists();
                 return result;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalnovo.newdirectchatwa.Enum.WaType;
@@ -29,16 +29,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import adviews.BannerAds;
-import apps.AppInstallChecker;
-import checks.ParamChecks;
-import fbads.FbNativeAds;
-import interstitial.InterstitialManager;
-import loaders.ImageStatusLoader;
-import loaders.SavedStatusLoader;
-import loaders.VideoStatusLoader;
-import utils.StatusUtils;
-import utils.ThrottledClickListener;
+import ads.AdDisplayHelper;
+import androidx.core.app.ActivityCompat;
+import app.banner.BannerAdLoader;
+import app.status.WaTypeNotifier;
+import app.status.WaTypePrefs;
+import app.status.WaTypeSyncer;
+import kotlin.jvm.internal.Intrinsics;
+import nativeads.AdManager;
+import statussaver.AppPaths;
+import statussaver.ThrottledClickListener;
+import utils.AppInstallChecker;
 
 /**
  * Status browser with Image, Video and Saved tabs. currentWaType is static, so the loaders and
@@ -90,7 +91,7 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        InterstitialManager.onActivityClosed(this);
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -118,11 +119,11 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
         // Keeps all three pages alive, so switching tabs never recreates a fragment. The value
         // follows the number of pages added.
-        viewPager.setOffscreenPageLimit(pagerAdapter.c());
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
 
-        FbNativeAds obj = FbNativeAds.getInstance();
-        obj.showNative(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+        AdManager obj = AdManager.getInstance();
+        obj.loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,14 +135,14 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         RelativeLayout relParam_banner = findViewById(R.id.cardFbanner);
         FrameLayout frameParam = findViewById(R.id.bannerAdfbcontainer);
 
-        BannerAds.loadBanner(this, relParam_banner, frameParam, false);
+        BannerAdLoader.loadAdBanner(this, relParam_banner, frameParam, false);
 
 
 
         boolean appInstalled_wa = AppInstallChecker.isInstalled(activity, "com.whatsapp");
         boolean appInstalled_wab = AppInstallChecker.isInstalled(activity, "com.whatsapp.w4b");
 
-        File Wa_Media_Path = StatusUtils.statusMediaDir;
+        File Wa_Media_Path = AppPaths.waStatusDir;
         // currentWaType becomes null when neither app is installed. Later code passes it to the
         // loaders as it is.
         if (!appInstalled_wa && !appInstalled_wab) {
@@ -172,9 +173,14 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
             // Folder access is requested only when at least one app exists. Any failure here is
             // swallowed so the screen still opens.
             if (appInstalled1 || appInstalled2) {
-                StatusUtils.checkFolderAccess(DWAB_WAStatusUpActivity.this, DWAB_WAStatusUpActivity.this, currentWaType);
+                AppPaths.initViewModels(DWAB_WAStatusUpActivity.this, DWAB_WAStatusUpActivity.this, currentWaType);
             }
         } catch (Exception e) {
+        }
+        // Below API 30 the lists read the status folders directly, which needs both storage
+        // permissions; onResume reloads once they are granted.
+        if (AppPaths.isBelowAndroid11() && !AppPaths.hasStorageAccess(this)) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 431);
         }
 
         if (currentWaType == WaType.Wa)
@@ -184,7 +190,7 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
 
         statusSaverWaIcon.setOnClickListener(new ThrottledClickListener(0) {
             @Override
-            public void onThrottledClick(View v) {
+            public void onSafeClick(View v) {
                 // Flips between Wa and Wab and reloads both image and video lists for the new
                 // type. The Saved list does not depend on the type.
                 if (DWAB_WAStatusUpActivity.currentWaType == WaType.Wa) {
@@ -193,23 +199,23 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
                     DWAB_WAStatusUpActivity.currentWaType = WaType.Wa;
                 }
 
-                ImageStatusLoader imageLoader = StatusUtils.imageStatusLoader;
+                WaTypePrefs imageLoader = AppPaths.imageModel;
                 WaType waType = DWAB_WAStatusUpActivity.currentWaType;
                 Activity activity1 = DWAB_WAStatusUpActivity.this.activity;
                 // These null checks throw before load(), so a missing loader fails loudly instead
                 // of silently skipping the reload.
                 Objects.requireNonNull(imageLoader);
-                ParamChecks.checkParameterNotNull(waType, "wa");
-                ParamChecks.checkParameterNotNull(activity1, "context");
-                imageLoader.load(activity1, waType);
+                Intrinsics.checkNotNullParameter(waType, "wa");
+                Intrinsics.checkNotNullParameter(activity1, "context");
+                imageLoader.refresh(activity1, waType);
 
-                VideoStatusLoader videoLoader = StatusUtils.videoStatusLoader;
+                WaTypeSyncer videoLoader = AppPaths.videoModel;
                 WaType waType2 = DWAB_WAStatusUpActivity.currentWaType;
                 Activity activity2 = DWAB_WAStatusUpActivity.this.activity;
                 Objects.requireNonNull(videoLoader);
-                ParamChecks.checkParameterNotNull(waType2, "wa");
-                ParamChecks.checkParameterNotNull(activity2, "context");
-                videoLoader.load(activity2, waType2);
+                Intrinsics.checkNotNullParameter(waType2, "wa");
+                Intrinsics.checkNotNullParameter(activity2, "context");
+                videoLoader.refresh(activity2, waType2);
 
                 if (DWAB_WAStatusUpActivity.currentWaType == WaType.Wa) {
                     statusSaverWaIcon.setImageResource(R.drawable.png_icon_wa);
@@ -224,29 +230,33 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         // Reloads every list on each resume, for example after saving a file in the viewer. Unlike
-        // the toggle, this path skips loaders that are null.
+        // the toggle, this path skips loaders that are null, and skips all when no app is installed.
         super.onResume();
         Activity a2 = this.activity;
         WaType wa = currentWaType;
-        ImageStatusLoader imageLoader = StatusUtils.imageStatusLoader;
+        // Neither app installed: there is no type to load for.
+        if (wa == null) {
+            return;
+        }
+        WaTypePrefs imageLoader = AppPaths.imageModel;
         if (imageLoader != null) {
-            imageLoader.load(a2, wa);
+            imageLoader.refresh(a2, wa);
         }
-        VideoStatusLoader videoLoader = StatusUtils.videoStatusLoader;
+        WaTypeSyncer videoLoader = AppPaths.videoModel;
         if (videoLoader != null) {
-            videoLoader.load(a2, wa);
+            videoLoader.refresh(a2, wa);
         }
-        SavedStatusLoader savedLoader = StatusUtils.savedStatusLoader;
+        WaTypeNotifier savedLoader = AppPaths.folderModel;
         if (savedLoader != null) {
-            savedLoader.load(a2);
+            savedLoader.loadSavedStatuses(a2);
         }
     }
 
     /**
-     * ViewPager adapter where c() reports the page count and d() the tab title. Fragments and
+     * ViewPager adapter where getCount() reports the page count and getPageTitle() the tab title. Fragments and
      * titles are kept as parallel lists indexed by position.
      */
-    public class TabPagerAdapter extends y_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public ArrayList<Fragment> fragments;
         public ArrayList<String> titles;
 
@@ -257,13 +267,18 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         /**

@@ -13,15 +13,21 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
-import adviews.BannerAds;
-import adviews.IconAds;
-import fbads.FbNativeAds;
-import interstitial.InterstitialManager;
-import utils.LargeNativeAds;
+import com.dalnovo.newdirectchatwa.TextDynamicModule.DecorativeActivity;
+import com.dalnovo.newdirectchatwa.TextDynamicModule.QuotesActivity;
+import com.dalnovo.newdirectchatwa.TextDynamicModule.TextToEmoActivity;
+import com.dalnovo.newdirectchatwa.fancyText.activity.FancyTextActivity;
+import com.dalnovo.newdirectchatwa.textToPlay.activity.TextToPlayActivity;
+
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import nativeads.AdManager;
+import statussaver.LargeNativeAdLoader;
 
 /**
  * Hub screen. Each tile shows an interstitial and opens its feature only from the callback passed
- * to showInterstitial.
+ * to showAdWithCallback.
  */
 public class DWAB_WaAllStatusActivity extends AppCompatActivity {
 
@@ -30,7 +36,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
-        InterstitialManager.onActivityClosed(DWAB_WaAllStatusActivity.this);
+        AdDisplayHelper.showPromoLink(DWAB_WaAllStatusActivity.this);
     }
 
     @Override
@@ -46,17 +52,17 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         ImageView imageQuotesModule = (ImageView) findViewById(R.id.imageQuotesModule);
         ImageView ivTextToEmot = (ImageView) findViewById(R.id.ivTextToEmot);
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
 
-        BannerAds.loadSmallBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
 
-        BannerAds.loadSmallBanner(this, (RelativeLayout) findViewById(R.id.relQbanner2), (FrameLayout) findViewById(R.id.frameQbanner2));
+        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner2), (FrameLayout) findViewById(R.id.frameQbanner2));
 
-        BannerAds.loadSmallBanner(this, (RelativeLayout) findViewById(R.id.relQbanner3), (FrameLayout) findViewById(R.id.frameQbanner3));
+        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner3), (FrameLayout) findViewById(R.id.frameQbanner3));
 
         RelativeLayout relParam_banner = findViewById(R.id.cardFbanner);
         FrameLayout frameParam = findViewById(R.id.bannerAdfbcontainer);
@@ -68,15 +74,15 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             }
         });
 
-        BannerAds.loadBanner(this, relParam_banner, frameParam, false);
+        BannerAdLoader.loadAdBanner(this, relParam_banner, frameParam, false);
 
         // Ad type 1 without ad-free uses the large native slot. Every other case falls back to the
         // Facebook native slot.
-        if (MyXCDirecmsgApplication.getAdType() == 1 && !MyXCDirecmsgApplication.isAdFree()) {
-            LargeNativeAds.show(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
         }else{
-            FbNativeAds obj = FbNativeAds.getInstance();
-            obj.showNative(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+            AdManager obj = AdManager.getInstance();
+            obj.loadNativeBanner(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
         }
 
         sendEmptyBtn.setOnClickListener(new View.OnClickListener() {
@@ -84,14 +90,14 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The screen opens inside the callback, so navigation waits until the interstitial
                 // flow has finished.
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
                             // Started for a result with request code 410, but this activity
                             // defines no onActivityResult, so any result falls through to the
                             // default handling.
                             DWAB_WaAllStatusActivity.this.startActivityForResult(
                                     new Intent(DWAB_WaAllStatusActivity.this,
-                                            SendEmptyChatActivity.class),
+                                            DWAB_SendEmptyMessageActivity.class),
                                     410);
                         });
             }
@@ -101,10 +107,10 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         ivDecorative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
-                                    TextDecoratorActivity.class));
+                                    DecorativeActivity.class));
                         });
             }
         });
@@ -113,9 +119,9 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         imageQuotesModule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
-                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, QuotesModuleActivity.class));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, QuotesActivity.class));
                                 }
                         );
             }
@@ -125,8 +131,8 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         waStatusBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, DWAB_WAStatusUpActivity.class));
                                 }
                         );
@@ -137,10 +143,10 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         ivTextToEmot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
-                                    AddStatusTextToEmot.class));
+                                    TextToEmoActivity.class));
                                 }
                         );
             }
@@ -150,10 +156,10 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         textTplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
-                                    AddStatusTextToPlayActivity.class));
+                                    TextToPlayActivity.class));
                                 }
                         );
             }
@@ -162,9 +168,9 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         ivFancy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InterstitialManager.getInstance().showInterstitial(DWAB_WaAllStatusActivity.this, true,
-                        () -> {
-                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, FancyMakerActivity.class));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
+                        cx -> {
+                            DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, FancyTextActivity.class));
                                 }
                         );
             }

@@ -11,10 +11,10 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
-import adviews.BannerAds;
-import adviews.IconAds;
-import fbads.FbNativeAds;
-import utils.LargeNativeAds;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import nativeads.AdManager;
+import statussaver.LargeNativeAdLoader;
 
 /**
  * Confirmation screen shown on leaving. "No" returns to the previous screen; "Yes" closes the
@@ -44,21 +44,21 @@ public class ExitActivity extends AppCompatActivity {
         RelativeLayout relParam_banner = findViewById(R.id.cardFbanner);
         FrameLayout frameParam = findViewById(R.id.bannerAdfbcontainer);
 
-        BannerAds.loadBanner(this, relParam_banner, frameParam, false);
+        BannerAdLoader.loadAdBanner(this, relParam_banner, frameParam, false);
 
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
 
-        IconAds.load(this, (RelativeLayout) findViewById(R.id.relQicon3), (FrameLayout) findViewById(R.id.frameQicon3));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon3), (FrameLayout) findViewById(R.id.frameQicon3));
 
         // Same ad choice as the hub: large native only for ad type 1 when not ad-free.
-        if (MyXCDirecmsgApplication.getAdType() == 1 && !MyXCDirecmsgApplication.isAdFree()) {
-            LargeNativeAds.show(ExitActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(ExitActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
         }else{
-            FbNativeAds obj = FbNativeAds.getInstance();
-            obj.showNative(ExitActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+            AdManager obj = AdManager.getInstance();
+            obj.loadNativeBanner(ExitActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
         }
 
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {

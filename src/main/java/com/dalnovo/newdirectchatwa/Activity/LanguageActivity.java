@@ -18,10 +18,16 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.statussaver.LanguageAdapter;
+import nativeads.AdManager;
+import statussaver.LargeNativeAdLoader;
+
 import java.util.ArrayList;
 
 public class LanguageActivity extends AppCompatActivity {
-    public adapter.LanguageAdapter languageAdapter;
+    public LanguageAdapter languageAdapter;
     public ArrayList<model.Language> languages = new ArrayList<>();
     public TextView doneButton;
     public RecyclerView languageList;
@@ -31,7 +37,6 @@ public class LanguageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (fromHome) {
-            startActivity(new Intent(this, SettingActivity.class));
             LanguageActivity.this.finish();
         } else {
             LanguageActivity.this.finish();
@@ -59,19 +64,19 @@ public class LanguageActivity extends AppCompatActivity {
 
         RelativeLayout AdContaineBanner = findViewById(R.id.cardFbanner);
         FrameLayout frameLayout = findViewById(R.id.bannerAdfbcontainer);
-        adloader.BannerAdLoader.showBanner(LanguageActivity.this, AdContaineBanner, frameLayout, false);
+        BannerAdLoader.loadAdBanner(LanguageActivity.this, AdContaineBanner, frameLayout, false);
 
 
-        if (MyXCDirecmsgApplication.getNativeAdType() == 1 && !MyXCDirecmsgApplication.isLargeNativeDisabled()) {
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
             RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.relFasNative);
             FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frameFasLarge);
-            helpers.LargeNativeAdLoader.load(this, mRelativeLayout, frameLayout1);
+            LargeNativeAdLoader.loadNativeAd(this, mRelativeLayout, frameLayout1);
         } else {
             RelativeLayout AdContaineRnative1 = findViewById(R.id.relFasBanner);
             FrameLayout adContainer = findViewById(R.id.framefbattach);
             NativeAdLayout native_ad_layout_main = findViewById(R.id.nativelayfbsLayout);
-            nativead.AdManager fbns = nativead.AdManager.getInstance();
-            fbns.showNative(LanguageActivity.this, AdContaineRnative1, adContainer, native_ad_layout_main);
+            AdManager fbns = AdManager.getInstance();
+            fbns.loadNativeBanner(LanguageActivity.this, AdContaineRnative1, adContainer, native_ad_layout_main);
         }
 
 
@@ -82,7 +87,7 @@ public class LanguageActivity extends AppCompatActivity {
         languages.add(new model.Language("French (Fran\u00e7ais)", "fr"));
         languages.add(new model.Language("Spanish (Espa\u00f1ola)", "es"));
         languages.add(new model.Language("Portuguese (Portugu\u00eas)", "pt"));
-        languageAdapter = new adapter.LanguageAdapter(this, languages);
+        languageAdapter = new LanguageAdapter(this, languages);
         languageList.setAdapter(languageAdapter);
         languageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
@@ -97,16 +102,16 @@ public class LanguageActivity extends AppCompatActivity {
                 }
 
                 if (fromHome) {
-                    interstitial.AdDisplayHelper.getInstance().showInterstitial(LanguageActivity.this, true, new interstitial.ResultCallback() {
+                    AdDisplayHelper.getInstance().showAdWithCallback(LanguageActivity.this, true, new AdDisplayHelper.ResultCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onFinished(String cx) {
                             LanguageActivity.this.finish();
                         }
                     });
                 } else {
-                    interstitial.AdDisplayHelper.getInstance().showInterstitial(LanguageActivity.this, true, new interstitial.ResultCallback() {
+                    AdDisplayHelper.getInstance().showAdWithCallback(LanguageActivity.this, true, new AdDisplayHelper.ResultCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onFinished(String cx) {
                             startActivity(new Intent(LanguageActivity.this, UseToScreenOneActivity.class));
                             LanguageActivity.this.finish();
                         }

@@ -17,6 +17,12 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import nativeads.AdManager;
+import statussaver.ThrottledClickListener;
+
 //app setting
 public class SettingActivity extends AppCompatActivity {
     public ImageView backButton;
@@ -24,8 +30,8 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppSessionHelper.onBack();
-        interstitial.AdDisplayHelper.showBackAd(this);
+        finish();
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -38,8 +44,8 @@ public class SettingActivity extends AppCompatActivity {
         RelativeLayout AdContaineRbanner = findViewById(R.id.relFasBanner);
         FrameLayout adContainer_native = findViewById(R.id.framefbattach);
         NativeAdLayout native_ad_layout_main = findViewById(R.id.nativelayfbsLayout);
-        nativead.AdManager fbns = nativead.AdManager.getInstance();
-        fbns.showNative(SettingActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
+        AdManager fbns = AdManager.getInstance();
+        fbns.loadNativeBanner(SettingActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
 
 
         backButton = findViewById(R.id.settingBack);
@@ -53,7 +59,7 @@ public class SettingActivity extends AppCompatActivity {
 
         RelativeLayout AdContaine2 = findViewById(R.id.cardFbanner);
         FrameLayout frameLayout = findViewById(R.id.bannerAdfbcontainer);
-        adloader.BannerAdLoader.showBanner(SettingActivity.this, AdContaine2, frameLayout, false);
+        BannerAdLoader.loadAdBanner(SettingActivity.this, AdContaine2, frameLayout, false);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -66,9 +72,9 @@ public class SettingActivity extends AppCompatActivity {
         languageMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                interstitial.AdDisplayHelper.getInstance().showInterstitial(SettingActivity.this,true,new interstitial.ResultCallback() {
+                AdDisplayHelper.getInstance().showAdWithCallback(SettingActivity.this,true,new AdDisplayHelper.ResultCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onFinished(String cx) {
                         Intent i = new Intent(SettingActivity.this, LanguageActivity.class);
                         i.putExtra("imhome", true);
                         startActivity(i);
@@ -92,9 +98,9 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        shareMenu.setOnClickListener(new helpers.ThrottledClickListener(1000L) {
+        shareMenu.setOnClickListener(new ThrottledClickListener(1000L) {
             @Override
-            public void onThrottledClick(View v) {
+            public void onSafeClick(View v) {
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
@@ -110,20 +116,20 @@ public class SettingActivity extends AppCompatActivity {
 
         RelativeLayout dir_layout = findViewById(R.id.relQicon4);
         FrameLayout dir_frame = findViewById(R.id.frameQicon4);
-        adloader.IconAdLoader.showIcon(SettingActivity.this, dir_layout, dir_frame);
+        IconAdLoader.loadGameBanner(SettingActivity.this, dir_layout, dir_frame);
 
 
         //IconAd
 
         RelativeLayout nc_layout = findViewById(R.id.relQicon1);
         FrameLayout nc_frame = findViewById(R.id.frameQicon1);
-        adloader.IconAdLoader.showIcon(SettingActivity.this, nc_layout, nc_frame);
+        IconAdLoader.loadGameBanner(SettingActivity.this, nc_layout, nc_frame);
 
         //IconAd
 
         RelativeLayout layout = findViewById(R.id.relQicon2);
         FrameLayout frame = findViewById(R.id.frameQicon2);
-        adloader.IconAdLoader.showIcon(SettingActivity.this, layout, frame);
+        IconAdLoader.loadGameBanner(SettingActivity.this, layout, frame);
 
 
         privacyMenu.setOnClickListener(new View.OnClickListener() {
@@ -158,10 +164,10 @@ public class SettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Ads
-                interstitial.AdDisplayHelper.getInstance().showInterstitial(SettingActivity.this, true, new interstitial.ResultCallback() {
+                AdDisplayHelper.getInstance().showAdWithCallback(SettingActivity.this, true, new AdDisplayHelper.ResultCallback() {
                     @Override
-                    public void onAdClosed() {
-                        startActivity(new Intent(SettingActivity.this, UseToScreenOneActivity.class));
+                    public void onFinished(String cx) {
+                        startActivity(new Intent(SettingActivity.this, UseToScreenOneActivity.class).putExtra("Is_From_Main", true));
                     }
                 });
             }

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -19,45 +20,31 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c5.h_2;
-import c5.u_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.dalnovo.newdirectchatwa.Interface.HashInterForLoadPaoi;
 import com.dalnovo.newdirectchatwa.Model.ModelDirectDj;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
-import com.google.gson.FieldNamingPolicy;
-import com.google.gson.LongSerializationPolicy;
 
-import e5.k_2;
+import ads.AdDisplayHelper;
+import model.AppDetailsResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import g7.g_2;
-import g7.q_2;
-import g7.y_2;
+import ui.quotes.CountdownTimer;
 
-import timer.CountdownTimer;
-
-import java.security.KeyManagementException;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.NoSuchProviderException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import s6.t_2;
-import s6.x_2;
-
 public class SplashActivity extends AppCompatActivity {
-    public static h_2 gson;
-    public static y_2 retrofit;
-    public static x_2.a_2 httpClientBuilder;
+    public static Gson gson;
+    public static Retrofit retrofit;
+    public static OkHttpClient.Builder httpClientBuilder;
     public static String baseUrl;
     public static boolean adShown;
     public static CountdownTimer countDownTimer;
@@ -66,62 +53,28 @@ public class SplashActivity extends AppCompatActivity {
 
     static {
         // lenient Gson with otherwise default settings
-        k_2 excluder = k_2.i;
-        LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
-        FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        List<u_2> factories = new ArrayList<>();
-        List hierarchyFactories = new ArrayList<>();
-        int size = factories.size();
-        int capacity = hierarchyFactories.size() + size + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchy);
-        allFactories.addAll(reversedHierarchy);
-        gson = new h_2(excluder, namingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+        gson = new GsonBuilder().setLenient().create();
         retrofit = null;
-        httpClientBuilder = new x_2.a_2();
-        baseUrl = "http://203.0.113.10/admin-app/";
+        httpClientBuilder = new OkHttpClient.Builder();
+        // the system property admin.url points the app at another admin server
+        baseUrl = System.getProperty("admin.url", "http://203.0.113.10/admin-app/");
         adShown = false;
     }
 
-    public static y_2 getRetrofit() throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException {
+    public static Retrofit getRetrofit() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.c = HttpLoggingInterceptor.Level.BODY;
-        x_2.a_2 httpClient = httpClientBuilder;
-        httpClient.c.add(logging);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClient = httpClientBuilder;
+        httpClient.addInterceptor(logging);
 
         if (retrofit == null) {
-            g7.u_2 platform = g7.u_2.c;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            String url = baseUrl;
-            Objects.requireNonNull(url, "baseUrl == null");
-            t_2.a_2 urlBuilder = new t_2.a_2();
-            urlBuilder.d(null, url);
-            t_2 httpUrl = urlBuilder.a();
-            List<String> pathSegments = httpUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-            }
-            h_2 converterGson = gson;
-            Objects.requireNonNull(converterGson, "gson == null");
-            converterFactories.add(new h7.a_2(converterGson));
-            x_2 client = new x_2(httpClientBuilder);
-            Executor callbackExecutor = platform.a();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            g_2 defaultFactory = new g_2(callbackExecutor);
-            adapterFactories.addAll(platform.a ? Arrays.asList(new g7.c_2.a_2[]{g7.e.a, defaultFactory})
-                    : Collections.singletonList(defaultFactory));
-            ArrayList allConverters = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-            allConverters.add(new g7.a_2());
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(platform.a ? Collections.singletonList(q_2.a) : Collections.emptyList());
-            retrofit = new y_2(client, httpUrl, Collections.unmodifiableList(allConverters),
-                    Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+            // the answer is handed back on the main thread, where goToNextScreen's Handler lives
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .client(httpClientBuilder.build())
+                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
+                    .build();
         }
         return retrofit;
     }
@@ -155,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (countDownTimer != null) {
                 countDownTimer.pause();
-                countDownTimer.cancel();
+                countDownTimer.cancelTimer();
             }
         } catch (Exception e) {
         }
@@ -186,19 +139,19 @@ public class SplashActivity extends AppCompatActivity {
 
     public void fetchAppDetails() {
         try {
-            interstitial.AdDisplayHelper.getInstance();
-            getRetrofit().b(HashInterForLoadPaoi.class).getDirecapi(getPackageName()).j(new g7.d_2<model.AppDetailsResponse>() {
+            AdDisplayHelper.getInstance();
+            getRetrofit().create(HashInterForLoadPaoi.class).getDirecapi(getPackageName()).enqueue(new Callback<AppDetailsResponse>() {
                 @Override
-                public void a(g7.b_2<model.AppDetailsResponse> call, Throwable t) {
+                public void onFailure(Call<AppDetailsResponse> call, Throwable t) {
                     checkAdsAndProceed(SplashActivity.this);
                 }
 
                 @Override
-                public void b(g7.b_2<model.AppDetailsResponse> call, g7.x_2<model.AppDetailsResponse> response) {
-                    if (response.a() && response.b != null) {
-                        ModelDirectDj details = ((model.AppDetailsResponse) response.b).getDetails();
+                public void onResponse(Call<AppDetailsResponse> call, Response<AppDetailsResponse> response) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        ModelDirectDj details = response.body().getDetails();
                         try {
-                            MyXCDirecmsgApplication.preferences.edit().putString("app_details", new h_2().f(details)).apply();
+                            MyXCDirecmsgApplication.preferences.edit().putString("app_details", new Gson().toJson(details)).apply();
                         } catch (Exception ignored) {
                         }
                         checkAdsAndProceed(SplashActivity.this);
@@ -216,12 +169,12 @@ public class SplashActivity extends AppCompatActivity {
             ModelDirectDj appDetails = MyXCDirecmsgApplication.instance.getAppDetails();
 
             if (appDetails != null && appDetails.getAdsEnabled() != null && !TextUtils.isEmpty(appDetails.getAdsEnabled()) && appDetails.getAdsEnabled().equalsIgnoreCase("1")) {
-                interstitial.AdDisplayHelper.adProvider = MyXCDirecmsgApplication.getAdProvider();
-                interstitial.AdDisplayHelper.adType = MyXCDirecmsgApplication.getAdType();
                 if (!adShown) {
                     adShown = true;
                     //show ads
-                    interstitial.AdDisplayHelper.getInstance().showSplashAd(mainActivity);
+                    AdDisplayHelper helper = AdDisplayHelper.getInstance();
+                    helper.callback = cx -> mainActivity.goToNextScreen();
+                    helper.showAd(mainActivity, false);
                 }
             } else {
                 mainActivity.goToNextScreen();
@@ -251,7 +204,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (countDownTimer != null) {
                 countDownTimer.pause();
-                countDownTimer.cancel();
+                countDownTimer.cancelTimer();
             }
         } catch (Exception e) {
         }
@@ -275,7 +228,7 @@ public class SplashActivity extends AppCompatActivity {
                         startActivity(p);
                         SplashActivity.this.finish();
                     } else {
-                        if (MyXCDirecmsgApplication.getStartScreenMode() >= 1) {
+                        if (MyXCDirecmsgApplication.getCountG() >= 1) {
                             startActivity(new Intent(SplashActivity.this, DWAB_StartActivity.class));
                             SplashActivity.this.finish();
                         } else {
@@ -284,7 +237,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (MyXCDirecmsgApplication.getStartScreenMode() >= 1) {
+                    if (MyXCDirecmsgApplication.getCountG() >= 1) {
                         startActivity(new Intent(SplashActivity.this, DWAB_StartActivity.class));
                         SplashActivity.this.finish();
                     } else {
@@ -305,7 +258,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (countDownTimer != null) {
                 countDownTimer.pause();
-                countDownTimer.cancel();
+                countDownTimer.cancelTimer();
             }
         } catch (Exception ignored) {
         }
@@ -333,7 +286,7 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     if (countDownTimer != null) {
                         countDownTimer.pause();
-                        countDownTimer.cancel();
+                        countDownTimer.cancelTimer();
                     }
                 } catch (Exception e) {
                 }
@@ -377,7 +330,7 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (countDownTimer != null) {
                 countDownTimer.pause();
-                countDownTimer.cancel();
+                countDownTimer.cancelTimer();
             }
         } catch (Exception e) {
         }

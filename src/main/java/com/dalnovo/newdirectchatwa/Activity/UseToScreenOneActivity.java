@@ -12,6 +12,10 @@ import androidx.cardview.widget.CardView;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import nativeads.AdManager;
+
 public class UseToScreenOneActivity extends AppCompatActivity {
 
     public static UseToScreenOneActivity current;
@@ -24,7 +28,7 @@ public class UseToScreenOneActivity extends AppCompatActivity {
 
         RelativeLayout AdContainer = findViewById(R.id.cardFbanner);
         FrameLayout frameLayout = findViewById(R.id.bannerAdfbcontainer);
-        adloader.BannerAdLoader.showBanner(UseToScreenOneActivity.this, AdContainer, frameLayout, false);
+        BannerAdLoader.loadAdBanner(UseToScreenOneActivity.this, AdContainer, frameLayout, false);
 
         current = this;
 
@@ -32,24 +36,24 @@ public class UseToScreenOneActivity extends AppCompatActivity {
 
         RelativeLayout rel_laybanner = findViewById(R.id.relQbanner1);
         FrameLayout frame_laybanner = findViewById(R.id.frameQbanner1);
-        adloader.BannerAdLoader.showQuickBanner(UseToScreenOneActivity.this, rel_laybanner, frame_laybanner);
+        BannerAdLoader.loadSmallGameBanner(UseToScreenOneActivity.this, rel_laybanner, frame_laybanner);
 
         fromMain = getIntent().getBooleanExtra("Is_From_Main", false);
 
         RelativeLayout AdContaineRbanner = findViewById(R.id.relFasBanner);
         FrameLayout adContainer_native = findViewById(R.id.framefbattach);
         NativeAdLayout native_ad_layout_main = findViewById(R.id.nativelayfbsLayout);
-        nativead.AdManager fbns = nativead.AdManager.getInstance();
-        fbns.showNative(UseToScreenOneActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
+        AdManager fbns = AdManager.getInstance();
+        fbns.loadNativeBanner(UseToScreenOneActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
 
         CardView imageNavigate = (CardView) findViewById(R.id.imageNextUse);
         imageNavigate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                interstitial.AdDisplayHelper.getInstance().showInterstitial(UseToScreenOneActivity.this, true, new interstitial.ResultCallback() {
+                AdDisplayHelper.getInstance().showAdWithCallback(UseToScreenOneActivity.this, true, new AdDisplayHelper.ResultCallback() {
                     @Override
-                    public void onAdClosed() {
-                        startActivity(new Intent(UseToScreenOneActivity.this, UseToScreenTwoActivity.class).putExtra("Is_From_Main",fromMain));
+                    public void onFinished(String cx) {
+                        startActivity(new Intent(UseToScreenOneActivity.this, UserToScreen2Activity.class).putExtra("Is_From_Main",fromMain));
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.dalnovo.newdirectchatwa.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -13,7 +14,6 @@ import com.facebook.ads.NativeAdLayout;
 
 import ads.AdDisplayHelper;
 import app.banner.BannerAdLoader;
-import callbacks.ResultCallback;
 import nativeads.AdManager;
 
 /**
@@ -34,7 +34,7 @@ public class UserToScreen2Activity extends AppCompatActivity {
         BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
         // A missing extra defaults to false, so a plain launch is handled as the onboarding path.
         isFromMain = getIntent().getBooleanExtra("Is_From_Main", false);
-        AdManager.getInstance().showNativeAd(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+        AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
 
         BannerAdLoader.loadAdBanner(this,
                 (RelativeLayout) findViewById(R.id.cardFbanner),
@@ -45,14 +45,20 @@ public class UserToScreen2Activity extends AppCompatActivity {
             getSharedPreferences("Chat Tool App", 0).edit().putBoolean( "Chat Tool App First Time", false).apply();
             if (!isFromMain) {
 
-                // Only the application's count decides the branch: one or more picks the first
-                // callback, anything lower the second; both get the same 10.
+                // Only the application's count decides the home screen: one or more opens the start
+                // screen, anything lower the main menu.
                 if(MyXCDirecmsgApplication.getCountG() >=1) {
 
-                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, new com.airbnb.lottie.c_2(this, 10));
+                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, cx -> {
+                        startActivity(new Intent(this, DWAB_StartActivity.class));
+                        finishOnboarding();
+                    });
 
                 } else {
-                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, new ResultCallback(this, 10));
+                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, cx -> {
+                        startActivity(new Intent(this, DWAB_MainActivity.class));
+                        finishOnboarding();
+                    });
                 }
 
 
@@ -71,5 +77,15 @@ public class UserToScreen2Activity extends AppCompatActivity {
             }
 
         });
+    }
+
+    /**
+     * Leaves the tour for the home screen: closes the first screen and this one.
+     */
+    public void finishOnboarding() {
+        if (UseToScreenOneActivity.current != null) {
+            UseToScreenOneActivity.current.finish();
+        }
+        finish();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 
 import ads.AdDisplayHelper;
@@ -22,7 +23,10 @@ public class UserToScreenThreeActivity extends AppCompatActivity {
 
         // Set onClickListener for the "Next" button
         nextBtn.setOnClickListener(v -> {
-            AdDisplayHelper.getInstance().showAdWithCallback(UserToScreenThreeActivity.this, true, new com.airbnb.lottie.c_2(this, 11));
+            AdDisplayHelper.getInstance().showAdWithCallback(UserToScreenThreeActivity.this, true, cx -> {
+                startActivity(new Intent(this, MyXCDirecmsgApplication.getCountG() >= 1 ? DWAB_StartActivity.class : DWAB_MainActivity.class));
+                finish();
+            });
         });
 
 

@@ -9,10 +9,10 @@ import android.view.View;
  */
 public class ImageUpDownloadClickListener implements View.OnClickListener {
 
-    public final ImageUpFragment.ImageAdapter owner;
+    public final ImageUpFragment.ImageUpAdapter owner;
     public final int position;
 
-    public ImageUpDownloadClickListener(ImageUpFragment.ImageAdapter owner, int position) {
+    public ImageUpDownloadClickListener(ImageUpFragment.ImageUpAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

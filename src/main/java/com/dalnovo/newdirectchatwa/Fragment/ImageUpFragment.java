@@ -32,9 +32,9 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import clicks.PreviewBackClickListener;
-import document.DocumentQuery;
-import listeners.DownloadListener;
+import androidx.documentfile.provider.DocumentFile;
+import listeners.OnItemClickListener;
+import listeners.PreviewBackClickListener;
 import statussaver.AppPaths;
 import statussaver.FolderUriStore;
 import utils.AppInstallChecker;
@@ -71,9 +71,9 @@ public class ImageUpFragment extends Fragment {
 
         // Each download runs on its own single-thread executor so the copy stays off the UI
         // thread; view work is posted back to the main looper.
-        adapter = new ImageUpAdapter(new ArrayList<>(), new DownloadListener() {
+        adapter = new ImageUpAdapter(new ArrayList<>(), new OnItemClickListener() {
             @Override
-            public void onDownload(int position) {
+            public void onItemClick(int position) {
                 Executors.newSingleThreadExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -81,7 +81,7 @@ public class ImageUpFragment extends Fragment {
                         try {
                             // The target name is built the same way onBindViewHolder builds it, so
                             // a finished copy shows as saved after the refresh.
-                            File directory = AppPaths.getStatusFolder(Z());
+                            File directory = AppPaths.getStatusFolder(requireContext());
                             File file = new File(directory, getFileName(ImageUpFragment.this, adapter.paths.get(position)));
                             try {
                                 InputStream inputStream = null;
@@ -90,7 +90,7 @@ public class ImageUpFragment extends Fragment {
                                 if (AppPaths.isBelowAndroid11()) {
                                     inputStream = new FileInputStream(new File(adapter.paths.get(position)));
                                 } else {
-                                    inputStream = g().getContentResolver().openInputStream(Uri.parse(adapter.paths.get(position)));
+                                    inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(adapter.paths.get(position)));
                                 }
                                 OutputStream outputStream = new FileOutputStream(file);
                                 if (inputStream != null) {
@@ -113,14 +113,14 @@ public class ImageUpFragment extends Fragment {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        AppPaths.scanMediaFile(Z(), Uri.fromFile(file));
+                                        AppPaths.scanMediaFile(requireContext(), Uri.fromFile(file));
                                     }
                                 });
-                                FileProvider.getUriForFile(Z(), j().getPackageName() + ".fileprovider", file);
+                                FileProvider.getUriForFile(requireContext(), getContext().getPackageName() + ".fileprovider", file);
 
                                 // Recording the path updates folderModel, which both this
                                 // fragment's folder observer and the saved tab watch.
-                                AppPaths.folderModel.addPath(file.getAbsolutePath());
+                                AppPaths.folderModel.addSavedStatus(file.getAbsolutePath());
                             } catch (Exception ignored) {
 
                             }
@@ -143,22 +143,22 @@ public class ImageUpFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // An empty stored folder URI means no folder has been granted yet, so the permission
         // prompt stays visible until one is chosen.
-        if (FolderUriStore.getFolderUri(j()).isEmpty()) {
+        if (FolderUriStore.getFolderUri(getContext()).isEmpty()) {
             permissionLayout.setVisibility(View.VISIBLE);
         } else {
             permissionLayout.setVisibility(View.GONE);
         }
         try {
             File statusFolder = AppPaths.waStatusDir;
-            boolean wa = AppInstallChecker.isInstalled(Y(), "com.whatsapp");
-            boolean wab = AppInstallChecker.isInstalled(Y(), "com.whatsapp.w4b");
+            boolean wa = AppInstallChecker.isInstalled(requireActivity(), "com.whatsapp");
+            boolean wab = AppInstallChecker.isInstalled(requireActivity(), "com.whatsapp.w4b");
             // Observers are registered only when at least one of the two packages is installed;
             // otherwise the prompt is hidden and the grid stays empty.
             if (wab || wa) {
-                AppPaths.imageModel.getPaths().observe(B(), new Observer() {
+                AppPaths.imageModel.getImageStatusList().observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         // Paths that filter to an empty string are dropped. The remaining paths
@@ -172,7 +172,7 @@ public class ImageUpFragment extends Fragment {
                         }
                         // Without storage access, Android 11 and later show the permission prompt,
                         // while older versions show the no-data view.
-                        if (AppPaths.hasStorageAccess(j())) {
+                        if (AppPaths.hasStorageAccess(getContext())) {
                             if (adapter != null) {
                                 recyclerView.setVisibility(imagePaths.isEmpty() ? View.GONE : View.VISIBLE);
                                 noDataLayout.setVisibility(imagePaths.isEmpty() ? View.VISIBLE : View.GONE);
@@ -197,7 +197,7 @@ public class ImageUpFragment extends Fragment {
 
                 // A change in saved files only rebinds rows so check icons and download buttons
                 // update; the image list itself is unchanged.
-                AppPaths.folderModel.getPaths().observe(B(), new Observer() {
+                AppPaths.folderModel.getSavedStatusList().observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object o) {
                         ArrayList<String> folderPath = (ArrayList<String>) o;
@@ -225,14 +225,15 @@ public class ImageUpFragment extends Fragment {
      * is resolved once, when the adapter is built.
      */
     public class ImageUpAdapter extends RecyclerView.Adapter {
-        public DownloadListener listener;
+        public final ImageUpFragment fragment = ImageUpFragment.this;
+        public OnItemClickListener listener;
         public ArrayList<String> paths = new ArrayList<>();
         public File directory;
 
-        public ImageUpAdapter(ArrayList<String> listFiles, DownloadListener l) {
+        public ImageUpAdapter(ArrayList<String> listFiles, OnItemClickListener l) {
             paths = listFiles;
             listener = l;
-            directory = AppPaths.getStatusFolder(Z());
+            directory = AppPaths.getStatusFolder(requireContext());
         }
 
         @Override
@@ -248,7 +249,7 @@ public class ImageUpFragment extends Fragment {
             ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
             try {
                 // Thumbnails are decoded at 250x250 to keep memory low in the grid.
-                Glide.with(j()).load(paths.get(position)).override(250, 250).into(imageViewHolder.statusImage);
+                Glide.with(getContext()).load(paths.get(position)).override(250, 250).into(imageViewHolder.statusImage);
                 // Play and share controls are hidden because this list holds images only.
                 imageViewHolder.playButton.setVisibility(View.GONE);
                 imageViewHolder.shareButton.setVisibility(View.GONE);
@@ -319,13 +320,7 @@ public class ImageUpFragment extends Fragment {
         if (AppPaths.isBelowAndroid11()) {
             return new File(path).getName();
         } else {
-            return DocumentQuery.queryString(fragment.Z(), Uri.parse(path), "_display_name", null);
+            return DocumentFile.fromSingleUri(fragment.requireContext(), Uri.parse(path)).getName();
         }
-    }
-
-    @Override
-    public void O() {
-        // Same as the base implementation: marks the lifecycle call as handled
-        J = true;
     }
 }

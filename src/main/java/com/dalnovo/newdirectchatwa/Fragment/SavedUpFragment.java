@@ -18,7 +18,8 @@ import com.dalnovo.newdirectchatwa.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import databinding.FragmentSavedBinding;
+import binding.FragmentSavedBinding;
+import androidx.recyclerview.widget.GridLayoutManager;
 import listeners.StatusListener;
 import statussaver.AppPaths;
 import utils.AppInstallChecker;
@@ -43,17 +44,18 @@ public class SavedUpFragment extends Fragment implements StatusListener {
         // The adapter starts on an empty list and receives the observed list on every change.
         savedItems = new ArrayList<>();
         new SavedUpFragment();
-        adapter = new SavedStatusAdapter(savedItems, g(), this);
+        adapter = new SavedStatusAdapter(savedItems, getActivity(), this);
         binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         try {
             File statusFolder = AppPaths.waStatusDir;
-            boolean wa = AppInstallChecker.isInstalled(Y(), "com.whatsapp");
-            boolean wab = AppInstallChecker.isInstalled(Y(), "com.whatsapp.w4b");
+            boolean wa = AppInstallChecker.isInstalled(requireActivity(), "com.whatsapp");
+            boolean wab = AppInstallChecker.isInstalled(requireActivity(), "com.whatsapp.w4b");
             // Nothing is observed unless one of the two packages is installed, so otherwise the
             // list stays empty.
             if (wab || wa) {
 
-                AppPaths.folderModel.getPaths().observe(B(), new Observer() {
+                AppPaths.folderModel.getSavedStatusList().observe(getViewLifecycleOwner(), new Observer() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onChanged(Object o) {
@@ -69,7 +71,7 @@ public class SavedUpFragment extends Fragment implements StatusListener {
                             binding.noDataView.setVisibility(View.GONE);
                             binding.recyclerView.setVisibility(View.VISIBLE);
                         }
-                        adapter.items = files;
+                        adapter.paths = files;
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
 
-import s2.AppPaths;
-import s2.StatusFinder;
-import f2.OnItemClickListener;
-import d2.AppInstallChecker;
-import e2.PreviewBackClickListener;
-import t0.ContentHelper;
+import statussaver.AppPaths;
+import statussaver.FolderUriStore;
+import listeners.OnItemClickListener;
+import utils.AppInstallChecker;
+import listeners.PreviewBackClickListener;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Grid of video statuses with per-item save; the list is filled only by the status LiveData
@@ -77,7 +77,7 @@ public class VideoUpFragment extends Fragment {
                         // Runs on a worker thread, so positions refer to the list as it was at tap
                         // time; if items was replaced meanwhile, get(position) may point elsewhere
                         // or throw.
-                        File rootDir = AppPaths.getStatusDirectory(Z());
+                        File rootDir = AppPaths.getStatusFolder(requireContext());
                         File destFile = new File(rootDir, getDisplayName(
                                 VideoUpFragment.this.adapter.items.get(position)));
                         InputStream inputStream;
@@ -85,12 +85,12 @@ public class VideoUpFragment extends Fragment {
                         try {
                             // File-path access reads the entry directly; otherwise each entry is a
                             // content URI opened through the resolver.
-                            if (AppPaths.usesFileAccess()) {
+                            if (AppPaths.isBelowAndroid11()) {
                                 inputStream = new FileInputStream(
                                         new File(VideoUpFragment.this.adapter.items.get(position)));
                             } else {
                                 inputStream = (
-                                    g().getContentResolver().openInputStream(
+                                    getActivity().getContentResolver().openInputStream(
                                         Uri.parse(VideoUpFragment.this.adapter.items.get(position))));
                             }
 
@@ -116,8 +116,8 @@ public class VideoUpFragment extends Fragment {
 
                             // The returned URI is discarded; only the exception it would throw for
                             // a path outside the provider's roots affects flow here.
-                            FileProvider.getUriForFile(Z(),
-                                    j().getPackageName() + ".fileprovider", destFile);
+                            FileProvider.getUriForFile(requireContext(),
+                                    getContext().getPackageName() + ".fileprovider", destFile);
 
                             // The scanner notification is posted to the main thread, while
                             // scanPath below runs on this worker thread.
@@ -125,10 +125,10 @@ public class VideoUpFragment extends Fragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppPaths.notifyMediaScanner(Z(), Uri.fromFile(outFile));
+                                    AppPaths.scanMediaFile(requireContext(), Uri.fromFile(outFile));
                                 }
                             });
-                            AppPaths.mediaScanner.scanPath(destFile.getAbsolutePath());
+                            AppPaths.folderModel.addSavedStatus(destFile.getAbsolutePath());
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -141,7 +141,7 @@ public class VideoUpFragment extends Fragment {
                             @SuppressLint("NotifyDataSetChanged")
                             @Override
                             public void run() {
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }
@@ -151,19 +151,19 @@ public class VideoUpFragment extends Fragment {
         });
 
         this.statusRecyclerView.setAdapter(this.adapter);
-        this.statusRecyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        this.statusRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        // DEFAULT_VALUE is 0, which equals View.VISIBLE, so the permission prompt shows when no
-        // statuses are found.
-        if (StatusFinder.findStatuses(j()).isEmpty()) {
+        // DEFAULT_VALUE is 0, which equals View.VISIBLE, so the permission prompt shows while no
+        // folder has been granted.
+        if (FolderUriStore.getFolderUri(getContext()).isEmpty()) {
             this.permissionLayout.setVisibility(DEFAULT_VALUE);
         } else {
             this.permissionLayout.setVisibility(View.GONE);
         }
 
-        // Repeats the same check and queries the status finder a second time; the outcome is
+        // Repeats the same check and reads the stored folder a second time; the outcome is
         // unchanged.
-        if (StatusFinder.findStatuses(j()).isEmpty()) {
+        if (FolderUriStore.getFolderUri(getContext()).isEmpty()) {
             this.permissionLayout.setVisibility(DEFAULT_VALUE);
         } else {
             this.permissionLayout.setVisibility(View.GONE);
@@ -174,18 +174,18 @@ public class VideoUpFragment extends Fragment {
         // Any exception while wiring observers is swallowed, leaving the views in whatever state
         // the earlier checks set.
         try {
-            FragmentActivity Y = Y();
+            FragmentActivity Y = requireActivity();
 
-            File statusDir = AppPaths.baseDirectory;
+            File statusDir = AppPaths.waStatusDir;
             
             boolean isInstalledWA = AppInstallChecker.isInstalled(Y, "com.whatsapp");
             
             // Observers are attached only if either WhatsApp package is installed; otherwise the
             // permission prompt is hidden and the grid stays empty.
-            if ((AppInstallChecker.isInstalled(Y(), "com.whatsapp.w4b")) || (isInstalledWA)) {
+            if ((AppInstallChecker.isInstalled(requireActivity(), "com.whatsapp.w4b")) || (isInstalledWA)) {
         
-                // Observes with B() as owner, so updates stop when that lifecycle ends.
-                AppPaths.statusCache.getStatusLiveData().observe(B(),
+                // Observes with the view lifecycle as owner, so updates stop when that lifecycle ends.
+                AppPaths.videoModel.getVideoStatusList().observe(getViewLifecycleOwner(),
                     new Observer() {
                         @Override
                         public void onChanged(Object files) {
@@ -194,7 +194,7 @@ public class VideoUpFragment extends Fragment {
                             Iterator it = filePaths.iterator();
                             while (it.hasNext()) {
                                 String fullPath = (String) it.next();
-                                String displayUri = AppPaths.toDisplayPath(fullPath);
+                                String displayUri = AppPaths.filterStatusPath(fullPath);
                                 // Entries whose display path is empty are dropped, so the grid can
                                 // be empty even when files exist.
                                 if (!displayUri.isEmpty()) {
@@ -204,7 +204,7 @@ public class VideoUpFragment extends Fragment {
                             // Without permission, the file-access mode shows the no-data view
                             // instead of the permission prompt, since there is nothing to grant
                             // there.
-                            if (AppPaths.hasPermission(j())) {
+                            if (AppPaths.hasStorageAccess(getContext())) {
                                 if (VideoUpFragment.this.adapter != null) {
                                     permissionLayout.setVisibility(View.GONE);
                                     statusRecyclerView.setVisibility(
@@ -215,14 +215,14 @@ public class VideoUpFragment extends Fragment {
                                     // copy still running on a worker thread may index into the new
                                     // list.
                                     adapter.items = displayUris;
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     noDataLayout.setVisibility(View.VISIBLE);
                                     statusRecyclerView.setVisibility(View.GONE);
                                 }
                             } else {
                                 statusRecyclerView.setVisibility(View.GONE);
-                                if (!AppPaths.usesFileAccess()) {
+                                if (!AppPaths.isBelowAndroid11()) {
                                     permissionLayout.setVisibility(View.VISIBLE);
                                     noDataLayout.setVisibility(View.GONE);
                                 } else {
@@ -235,13 +235,13 @@ public class VideoUpFragment extends Fragment {
                 );
                 // Rebinding after each scan refreshes the downloaded marks once saved copies
                 // appear.
-                AppPaths.mediaScanner.getScannedLiveData().observe(B(), new Observer() {
+                AppPaths.folderModel.getSavedStatusList().observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object paths) {
                         ArrayList arrayList = (ArrayList) paths;
                         RecyclerView.Adapter adapter = VideoUpFragment.this.adapter;
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -258,12 +258,12 @@ public class VideoUpFragment extends Fragment {
      * _display_name column; the null argument is passed through to the query helper.
      */
     public String getDisplayName(String fileUri) {
-        return AppPaths.usesFileAccess() ? new File(fileUri).getName() : ContentHelper.queryColumn(Z(), Uri.parse(fileUri), "_display_name", null);
+        return AppPaths.isBelowAndroid11() ? new File(fileUri).getName() : DocumentFile.fromSingleUri(requireContext(), Uri.parse(fileUri)).getName();
     }
     
     /**
      * Each item string is either a file path or a content URI, depending on
-     * AppPaths.usesFileAccess().
+     * AppPaths.isBelowAndroid11().
      */
     public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
@@ -278,7 +278,7 @@ public class VideoUpFragment extends Fragment {
             this.listener = onItemClickListener;
             // The save directory is resolved once at construction and reused for every downloaded
             // check.
-            this.directory = AppPaths.getStatusDirectory(VideoUpFragment.this.Z());
+            this.directory = AppPaths.getStatusFolder(VideoUpFragment.this.requireContext());
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -294,7 +294,7 @@ public class VideoUpFragment extends Fragment {
             // views and listeners.
             try {
                 // Glide loads a still frame from the video, scaled to 250x250 pixels.
-                Glide.with(VideoUpFragment.this.j()).load(this.items.get(i)).override(250, 250)
+                Glide.with(VideoUpFragment.this.getContext()).load(this.items.get(i)).override(250, 250)
                         .into(videoViewHolder.statusImage);
                 videoViewHolder.playButton.setVisibility(View.VISIBLE);
                 videoViewHolder.shareButton.setVisibility(View.GONE);

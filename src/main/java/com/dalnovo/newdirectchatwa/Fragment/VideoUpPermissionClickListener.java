@@ -2,8 +2,8 @@ package com.dalnovo.newdirectchatwa.Fragment;
 
 import android.view.View;
 
-import e2.PreviewBackCallback;
-import q2.AdDisplayHelper;
+import ads.AdDisplayHelper;
+import listeners.PreviewBackCallback;
 
 /**
  * Listens for clicks on a status thumbnail and delegates to the ad-display
@@ -25,8 +25,8 @@ public class VideoUpPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag was captured at bind time and may be stale if the file was saved since.
-        AdDisplayHelper.getInstance().showAd(
-            owner.fragment.g(), true,
+        AdDisplayHelper.getInstance().showAdWithCallback(
+            owner.fragment.getActivity(), true,
             new PreviewBackCallback(this, position, alreadyDownloaded, 1));
     }
 }

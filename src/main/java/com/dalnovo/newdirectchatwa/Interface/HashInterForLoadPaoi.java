@@ -1,20 +1,20 @@
 package com.dalnovo.newdirectchatwa.Interface;
 
-import g2.c_2;
+import model.AppDetailsResponse;
 
-import net.elrarix.b_2;
+import retrofit2.Call;
 
-import i7.e;
-import i7.o_2;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface HashInterForLoadPaoi {
 
     /**
      * Sends appPackage under the name "package" to the relative path api.php.
      */
-    @e
-    @o_2("api.php")
-    b_2<c_2> getDirecapi(
-            @i7.c_2("package") String appPackage
+    @FormUrlEncoded
+    @POST("api.php")
+    Call<AppDetailsResponse> getDirecapi(
+            @retrofit2.http.Field("package") String appPackage
     );
 }

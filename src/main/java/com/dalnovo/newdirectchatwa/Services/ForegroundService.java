@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Person;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -24,15 +25,10 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Display;
 
-import c0.j_2;
-import c0.k_2;
-import c0.l_2;
-import c0.n_2;
-
 import com.dalnovo.newdirectchatwa.Activity.SplashActivity;
 import com.dalnovo.newdirectchatwa.R;
 
-import util.AppInstallChecker;
+import utils.AppInstallChecker;
 import statussaver.AppPaths;
 
 import java.io.File;
@@ -98,14 +94,14 @@ public class ForegroundService extends Service implements Application.ActivityLi
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, flag);
-        ArrayList<j_2> _actions = new ArrayList<>();
-        ArrayList<n_2> mPersonList = new ArrayList<>();
-        ArrayList<j_2> wearActions = new ArrayList<>();
+        ArrayList<Notification.Action> _actions = new ArrayList<>();
+        ArrayList<Person> mPersonList = new ArrayList<>();
+        ArrayList<Notification.Action> wearActions = new ArrayList<>();
         // A blank Notification used only as a source of default field values for the builder
         // below; only when, audioStreamType and icon are set.
         Notification mNotification = new Notification();
         mNotification.when = System.currentTimeMillis();
-        mNotification.audioStreamType = mNotification.AUDIO_STREAM_DEFAULT;
+        mNotification.audioStreamType = Notification.STREAM_DEFAULT;
         List<String> people = new ArrayList<String>();
         mNotification.icon = (R.drawable.shake_w);
         String _title = null;
@@ -142,7 +138,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
         _b.setSubText(null);
         _b.setUsesChronometer(false);
         _b.setPriority(0);
-        for (j_2 wca : _actions) {
+        for (Notification.Action wca : _actions) {
             int iconCompat = Build.VERSION.SDK_INT;
             Notification.Action.Builder actionBuilder =
                     new Notification.Action.Builder(null, null, null);
@@ -177,11 +173,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
                 .setVisibility(0)
                 .setPublicVersion(null)
                 .setSound(mNotification.sound, mNotification.audioAttributes);
-        // Below API 28, people go in as strings. From 28, the later loop adds them from
-        // mPersonList instead.
-        if (privateCompat < Build.VERSION_CODES.P) {
-            people = k_2.a(k_2.b(mPersonList), people);
-        }
+        // From API 28, the later loop adds people from mPersonList.
         if (people != null && !people.isEmpty()) {
             for (String person : people) {
                 _b.addPerson(person);
@@ -198,8 +190,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
             Bundle mActionExtrasMap = new Bundle();
             for (int i = 0; i < wearActions.size(); i++) {
                 String actionKey = Integer.toString(i);
-                j_2 puppetAction = wearActions.get(i);
-                Object actionExtras = l_2.a;
+                Notification.Action puppetAction = wearActions.get(i);
                 Bundle actionExtrasBundle = new Bundle();
                 actionExtrasBundle.putInt("icon", 0);
                 actionExtrasBundle.putCharSequence("title", null);
@@ -222,7 +213,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
         }
         int version2 = Build.VERSION.SDK_INT;
         _b.setExtras(builderExtras)
-                .setRemoteInputHistory(null);
+                .setRemoteInputHistory((CharSequence[]) null);
         if (version2 >= Build.VERSION_CODES.O) {
             _b.setBadgeIconType(0)
                     .setSettingsText(null)
@@ -239,8 +230,8 @@ public class ForegroundService extends Service implements Application.ActivityLi
             }
         }
         if (version2 >= Build.VERSION_CODES.P) {
-            for (n_2 mTmp2 : mPersonList) {
-                _b.addPerson(n_2.a_2.b(mTmp2));
+            for (Person mTmp2 : mPersonList) {
+                _b.addPerson(mTmp2);
             }
         }
         int version3 = Build.VERSION.SDK_INT;
@@ -283,15 +274,16 @@ public class ForegroundService extends Service implements Application.ActivityLi
         @Override
         public void onDestroy() {
             super.onDestroy();
+            // Without this the stopped instance keeps listening next to a new one after off/on.
+            if (sensorManager != null) sensorManager.unregisterListener(this);
         }
         @Override
         public void onTaskRemoved(Intent rootIntent) {
             super.onTaskRemoved(rootIntent);
             Intent restartServiceIntent = new Intent(getApplicationContext(), ForegroundService.class);
             Context applicationContext = getApplicationContext();
-            Object lock = e0.a_2.a;
             if (Build.VERSION.SDK_INT >= 26) {
-                e0.a_2.e.b(applicationContext, restartServiceIntent);
+                applicationContext.startForegroundService(restartServiceIntent);
             } else {
                 applicationContext.startService(restartServiceIntent);
             }
@@ -347,8 +339,8 @@ public class ForegroundService extends Service implements Application.ActivityLi
 
                             // Check if WhatsApp and WhatsApp Business are installed
                             PackageManager packageManager = getPackageManager();
-                            boolean whatsappInstalled = AppInstallChecker.isAppInstalled(this, "com.whatsapp");
-                            boolean whatsappBusinessInstalled = AppInstallChecker.isAppInstalled(this, "com.whatsapp.w4b");
+                            boolean whatsappInstalled = AppInstallChecker.isInstalled(this, "com.whatsapp");
+                            boolean whatsappBusinessInstalled = AppInstallChecker.isInstalled(this, "com.whatsapp.w4b");
                             // With both packages present, the stored "washaShake" value picks one.
                             // Only "wb" opens com.whatsapp.w4b; any other value, including the
                             // default "wa", opens com.whatsapp.

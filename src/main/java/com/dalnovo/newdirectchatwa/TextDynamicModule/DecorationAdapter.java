@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovo.newdirectchatwa.R;
 
-import h2.PositionClickListener;
+import ui.quotes.TextInsertClickListener;
 
 import java.util.List;
 
 /**
- * Lists decoration strings, one TextView row each. Row clicks go through PositionClickListener
+ * Lists decoration strings, one TextView row each. Row clicks go through TextInsertClickListener
  * with the adapter and the bound position.
  */
 public class DecorationAdapter extends RecyclerView.Adapter {
@@ -48,7 +48,7 @@ public class DecorationAdapter extends RecyclerView.Adapter {
         categoryHolder.titleView.setText(items.get(position));
         // This captures the position at bind time. If items move without being rebound, the click
         // reports the old position.
-        categoryHolder.titleView.setOnClickListener(new PositionClickListener(this, position, 1));
+        categoryHolder.titleView.setOnClickListener(new TextInsertClickListener(this, position, 1));
 
 
     }

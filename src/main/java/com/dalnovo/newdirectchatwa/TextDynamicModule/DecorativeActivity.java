@@ -14,12 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adhelpers.AdDisplayHelper;
-import adloaders.BannerAdLoader;
-import adloaders.IconAdLoader;
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
 import com.dalnovo.newdirectchatwa.R;
-import listeners.ThrottledClickListener;
+import statussaver.ThrottledClickListener;
 import nativeads.AdManager;
+import ui.quotes.ActionClickListener;
+import ui.quotes.ButtonClickListener;
 
 import java.util.ArrayList;
 
@@ -40,8 +42,8 @@ public class DecorativeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppSessionHelper.endSession();
-        AdDisplayHelper.showAd(this);
+        finish();
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -50,20 +52,20 @@ public class DecorativeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_decorative);
 
         // Load icon and banner ads
-        IconAdLoader.load(this,
+        IconAdLoader.loadGameBanner(this,
                 findViewById(R.id.relQicon4),
                 findViewById(R.id.frameQicon4)
         );
-        IconAdLoader.load(this,
+        IconAdLoader.loadGameBanner(this,
                 findViewById(R.id.relQicon1),
                 findViewById(R.id.frameQicon1)
         );
-        IconAdLoader.load(this,
+        IconAdLoader.loadGameBanner(this,
                 findViewById(R.id.relQicon2),
                 findViewById(R.id.frameQicon2)
         );
 
-        BannerAdLoader.load(
+        BannerAdLoader.loadSmallGameBanner(
                 this,
                 findViewById(R.id.relQbanner1),
                 findViewById(R.id.frameQbanner1)
@@ -131,14 +133,11 @@ public class DecorativeActivity extends AppCompatActivity {
             }
         });
 
-        findViewById(R.id.backy).setOnClickListener(v -> {
-            AppSessionHelper.endSession();
-            AdDisplayHelper.showAd(this);
-        });
+        findViewById(R.id.backy).setOnClickListener(new ButtonClickListener(this, 0));
 
         findViewById(R.id.share).setOnClickListener(new ThrottledClickListener(750L) {
             @Override
-            public void onThrottledClick(View v) {
+            public void onSafeClick(View v) {
                 if (!TextUtils.isEmpty(previewText.getText().toString().trim())) {
                     // Create the share Intent
                     Intent intent = new Intent("");
@@ -152,11 +151,7 @@ public class DecorativeActivity extends AppCompatActivity {
             }
         });
 
-        findViewById(R.id.copy).setOnClickListener(v -> {
-            ClipboardHelper.copyToClipboard(previewText, this);
-            AppSessionHelper.endSession();
-            AdDisplayHelper.showAd(this);
-        });
+        findViewById(R.id.copy).setOnClickListener(new ActionClickListener(this, 0));
 
         leftSymbols.add("");
         leftSymbols.add("");
@@ -355,25 +350,15 @@ public class DecorativeActivity extends AppCompatActivity {
         rightSymbols.add("");
 
 
-        adapter = new DecorationAdapter(this, leftSymbols, new DecorationAdapter.OnItemClickListener() {
-
-        });
+        adapter = new DecorationAdapter(this, leftSymbols, new SymbolClickListener(this));
         symbolList.setLayoutManager(new GridLayoutManager(this, 3));
         symbolList.setAdapter(adapter);
         inputText.setText("");
         previewText.setText("");
 
-        leftButton.setOnClickListener(v -> {
-            adapter = new DecorationAdapter(this, leftSymbols, new DecorationAdapter.OnItemClickListener() {
-            });
-            symbolList.setAdapter(adapter);
-        });
+        leftButton.setOnClickListener(new ButtonClickListener(this, 1));
 
-        rightButton.setOnClickListener(v -> {
-            adapter = new DecorationAdapter(this, rightSymbols, new DecorationAdapter.OnItemClickListener() {
-            });
-            symbolList.setAdapter(adapter);
-        });
+        rightButton.setOnClickListener(new ActionClickListener(this, 1));
 
     }
 
@@ -381,5 +366,16 @@ public class DecorativeActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         inputText.clearFocus();
+    }
+
+    /**
+     * The symbol grid's listener. TextInsertClickListener reaches the screen through it.
+     */
+    public static class SymbolClickListener implements DecorationAdapter.OnItemClickListener {
+        public final DecorativeActivity activity;
+
+        public SymbolClickListener(DecorativeActivity activity) {
+            this.activity = activity;
+        }
     }
 }

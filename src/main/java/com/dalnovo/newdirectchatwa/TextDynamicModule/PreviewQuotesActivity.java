@@ -14,13 +14,13 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
-import adapters.QuotesListAdapter;
-import adhelpers.AdDisplayHelper;
-import adloaders.BannerAdLoader;
-import adloaders.IconAdLoader;
-import admanager.AdManager;
+import ui.quotes.QuotesListAdapter;
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import nativeads.AdManager;
 import listeners.PreviewBackClickListener;
-import nativeads.LargeNativeAdLoader;
+import statussaver.LargeNativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +38,8 @@ public class PreviewQuotesActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppSessionHelper.prepareBackNavigation();
-        AdDisplayHelper.handleBack(this);
+        finish();
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class PreviewQuotesActivity extends AppCompatActivity {
             // when the extra is absent.
             this.category = getIntent().getStringExtra("quotesCat");
         }
-        BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
-        IconAdLoader.loadIcon(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        BannerAdLoader.loadAdBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
         // Exactly one native slot is filled: the large native layout only when ad type is 1 and
         // not disabled, otherwise the native banner layout.
-        if (MyXCDirecmsgApplication.getAdType() == 1 && !MyXCDirecmsgApplication.isAdTypeDisabled()) {
-            LargeNativeAdLoader.loadLargeNative(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
         } else {
             AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
         }

@@ -12,13 +12,13 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 
-import adapters.BackClickListener;
-import adapters.CategoryGridAdapter;
-import adhelpers.AdDisplayHelper;
-import adloaders.BannerAdLoader;
-import adloaders.IconAdLoader;
-import admanager.AdManager;
-import nativeads.LargeNativeAdLoader;
+import ui.quotes.BackClickListener;
+import ui.quotes.CategoryGridAdapter;
+import ads.AdDisplayHelper;
+import app.banner.BannerAdLoader;
+import app.banner.IconAdLoader;
+import nativeads.AdManager;
+import statussaver.LargeNativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +41,8 @@ public class QuotesActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AppSessionHelper.prepareBackNavigation();
-        AdDisplayHelper.handleBack(this);
+        finish();
+        AdDisplayHelper.showPromoLink(this);
     }
 
     @Override
@@ -50,16 +50,16 @@ public class QuotesActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quotes);
         this.recyclerView = (RecyclerView) findViewById(R.id.listView);
-        IconAdLoader.loadIcon(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
-        IconAdLoader.loadIcon(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
-        IconAdLoader.loadIcon(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
         findViewById(R.id.backy).setOnClickListener(new BackClickListener(this, 0));
         this.categories = getResources().getStringArray(R.array.quotes_cate);
-        BannerAdLoader.loadBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
+        BannerAdLoader.loadAdBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
         // Only one of the two native ad layouts is loaded, chosen by ad type 1 and the disabled
         // flag.
-        if (MyXCDirecmsgApplication.getAdType() == 1 && !MyXCDirecmsgApplication.isAdTypeDisabled()) {
-            LargeNativeAdLoader.loadLargeNative(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
+            LargeNativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
         } else {
             AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
         }

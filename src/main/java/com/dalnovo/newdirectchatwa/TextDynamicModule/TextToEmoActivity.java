@@ -18,16 +18,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 
-import e2.PreviewBackClickListener;
-import h2.BackClickListener;
-import h2.DoubleModeCheckedListener;
-import h2.EmojiInputFilter;
-import h2.EmojiPrefs;
-import m2.AdManager;
-import p2.IconAdLoader;
-import q2.AdDisplayHelper;
-import s2.LargeNativeAdLoader;
-import s2.ThrottledClickListener;
+import listeners.PreviewBackClickListener;
+import ui.quotes.BackClickListener;
+import ui.quotes.DoubleModeCheckedListener;
+import ui.quotes.EmojiInputFilter;
+import ui.quotes.ThicknessPrefs;
+import nativeads.AdManager;
+import app.banner.IconAdLoader;
+import ads.AdDisplayHelper;
+import statussaver.LargeNativeAdLoader;
+import statussaver.ThrottledClickListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,13 +47,13 @@ public class TextToEmoActivity extends AppCompatActivity {
     public int charIndex;
     public static final int INITIAL_INDEX = 0;
     public CheckBox checkBox;
-    // set after certain punctuation marks, makes the following character be skipped
+    // when set, the next input character is skipped
     public boolean skipNext;
 
     @Override
     public void onBackPressed() {
-        AppSessionHelper.handleBack();
-        AdDisplayHelper.handleBackPressed(this);
+        finish();
+        AdDisplayHelper.showPromoLink(this);
 
     }
 
@@ -69,17 +69,17 @@ public class TextToEmoActivity extends AppCompatActivity {
         shareButton = findViewById(R.id.sharee);
 
 
-        IconAdLoader.load(TextToEmoActivity.this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
-        IconAdLoader.load(TextToEmoActivity.this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
-        IconAdLoader.load(TextToEmoActivity.this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(TextToEmoActivity.this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(TextToEmoActivity.this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(TextToEmoActivity.this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
 
 
         findViewById(R.id.backy).setOnClickListener(new PreviewBackClickListener(TextToEmoActivity.this, 3));
 
-        if ((MyXCDirecmsgApplication.getAdmobShow() == 1) && (!MyXCDirecmsgApplication.isFirebaseShow())) {
-            LargeNativeAdLoader.load(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
+        if ((MyXCDirecmsgApplication.getCountC() == 1) && (!MyXCDirecmsgApplication.isMKeyMissing())) {
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().loadAd(this, findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
         }
 
 
@@ -165,13 +165,13 @@ public class TextToEmoActivity extends AppCompatActivity {
         // LengthFilter counts chars, not emojis, so 10 chars hold up to five two-char emojis. That
         // fits the two-char slicing in applyEmojis.
         emojiText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10), emojiFilter});
-        checkBox.setChecked(EmojiPrefs.isDoubleMode(this));
+        checkBox.setChecked(ThicknessPrefs.isThicknessEnabled(this));
         checkBox.setOnCheckedChangeListener(new DoubleModeCheckedListener(this));
 
 
         shareButton.setOnClickListener(new ThrottledClickListener(750) {
             @Override
-            public void onThrottledClick(View v) {
+            public void onSafeClick(View v) {
                 if (outputText.getText().toString().trim().isEmpty()) {
                     Toast.makeText(TextToEmoActivity.this, "Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
@@ -218,8 +218,6 @@ public class TextToEmoActivity extends AppCompatActivity {
                 // to load, adds only "\n\n" (in branches that append outside the try) or nothing
                 // (in branches that append inside it).
                 convertedText = "";
-                // skipNext is a field and is not cleared before the loop. A run whose last char
-                // set it makes the first char of the next run be skipped.
                 if (skipNext) {
                     skipNext = false;
                     continue;
@@ -228,7 +226,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/ques.txt");
                         } else {
                             inputStream = getAssets().open("single/ques.txt");
@@ -251,12 +249,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '#') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/hash.txt");
                         } else {
                             inputStream = getAssets().open("single/hash.txt");
@@ -277,7 +274,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/dollar.txt");
                         } else {
                             inputStream = getAssets().open("single/dollar.txt");
@@ -298,7 +295,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/modulo.txt");
                         } else {
                             inputStream = getAssets().open("single/modulo.txt");
@@ -319,7 +316,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/ampersand.txt");
                         } else {
                             inputStream = getAssets().open("single/ampersand.txt");
@@ -336,12 +333,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '-') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/minus.txt");
                         } else {
                             inputStream = getAssets().open("single/minus.txt");
@@ -358,12 +354,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '+') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/plus.txt");
                         } else {
                             inputStream = getAssets().open("single/plus.txt");
@@ -384,7 +379,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/equals.txt");
                         } else {
                             inputStream = getAssets().open("single/equals.txt");
@@ -405,7 +400,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/leftround.txt");
                         } else {
                             inputStream = getAssets().open("single/leftround.txt");
@@ -426,7 +421,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/rightround.txt");
                         } else {
                             inputStream = getAssets().open("single/rightround.txt");
@@ -449,7 +444,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/star.txt");
                         } else {
                             inputStream = getAssets().open("single/star.txt");
@@ -470,7 +465,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/lessthan.txt");
                         } else {
                             inputStream = getAssets().open("single/lessthan.txt");
@@ -487,12 +482,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '>') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/greater.txt");
                         } else {
                             inputStream = getAssets().open("single/greater.txt");
@@ -510,12 +504,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '"') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/doublequotes.txt");
                         } else {
                             inputStream = getAssets().open("single/doublequotes.txt");
@@ -533,12 +526,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '\'') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/singlequote.txt");
                         } else {
                             inputStream = getAssets().open("single/singlequote.txt");
@@ -556,12 +548,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == ';') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/semicolon.txt");
                         } else {
                             inputStream = getAssets().open("single/semicolon.txt");
@@ -583,7 +574,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/exclamation.txt");
                         } else {
                             inputStream = getAssets().open("single/exclamation.txt");
@@ -601,12 +592,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '\\') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/backwardslash.txt");
                         } else {
                             inputStream = getAssets().open("single/backwardslash.txt");
@@ -624,12 +614,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == '/') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/forwardslash.txt");
                         } else {
                             inputStream = getAssets().open("single/forwardslash.txt");
@@ -647,12 +636,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (character == ',') {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/comma.txt");
                         } else {
                             inputStream = getAssets().open("single/comma.txt");
@@ -674,7 +662,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/underscore.txt");
                         } else {
                             inputStream = getAssets().open("single/underscore.txt");
@@ -696,7 +684,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/colon.txt");
                         } else {
                             inputStream = getAssets().open("single/colon.txt");
@@ -714,12 +702,11 @@ public class TextToEmoActivity extends AppCompatActivity {
                     }
                     outputText.append(convertedText + "\n\n");
                     convertedText = "";
-                    skipNext = true;
                 } else if (((char) (character & 95)) != character && !Character.isDigit(character)) {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             // The char is placed straight into the file name. A char with no
                             // matching asset throws IOException, which is printed, and that char
                             // adds no block.
@@ -741,7 +728,7 @@ public class TextToEmoActivity extends AppCompatActivity {
 
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/" + character + ".txt");
                         } else {
                             inputStream = getAssets().open("single/" + character + ".txt");
@@ -760,7 +747,7 @@ public class TextToEmoActivity extends AppCompatActivity {
                 } else {
                     try {
                         InputStream inputStream;
-                        if (EmojiPrefs.isDoubleMode(this)) {
+                        if (ThicknessPrefs.isThicknessEnabled(this)) {
                             inputStream = getAssets().open("double/" + character + ".txt");
                         } else {
                             inputStream = getAssets().open("single/" + character + ".txt");

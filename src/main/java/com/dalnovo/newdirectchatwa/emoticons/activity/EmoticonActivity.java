@@ -9,13 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnovo.newdirectchatwa.AppSessionHelper;
 import com.dalnovo.newdirectchatwa.R;
 
 import ads.AdDisplayHelper;
 import app.banner.BannerAdLoader;
 import app.banner.IconAdLoader;
-import callbacks.ResultCallback;
 import emoticonadapter.EmoticonAdapter;
 import emoticonadapter.EmoticonItemAdapter;
 import emoticonlistener.EmoticonCopyListener;
@@ -42,23 +40,21 @@ public class EmoticonActivity extends AppCompatActivity {
 
 
     /**
-     * super.onBackPressed is never called here. The back button in the layout also routes through
-     * this method.
+     * The back button in the layout also routes through this method.
      */
     @Override
     public void onBackPressed() {
         try{
             if(emoticonAdapter!=null){
                 // Puts the highlighted category back to position 0 (Love), the same as
-                // DEFAULT_INDEX. Any exception is swallowed so the session clearing below still
-                // runs.
+                // DEFAULT_INDEX. Any exception is swallowed so the screen still closes below.
                 emoticonAdapter.selectedIndex = 0;
 
             }
         } catch(Exception e){
 
         }
-        AppSessionHelper.clearSession();
+        finish();
         AdDisplayHelper.showPromoLink(this);
     }
     @Override
@@ -108,7 +104,7 @@ public class EmoticonActivity extends AppCompatActivity {
         emoticonRecycler= findViewById(R.id.emotRecyclerView);
         reverseRecycler= findViewById(R.id.reverseRecyclerView);
         emoticonRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false));
-        emoticonAdapter=new EmoticonAdapter(context, categories, new com.airbnb.lottie.c_2(this,12));
+        emoticonAdapter=new EmoticonAdapter(context, categories, this::loadCategory);
         emoticonRecycler.setAdapter(emoticonAdapter);
         // The first Love emoticon is shown at start. It uses the same DEFAULT_INDEX as the
         // loadCategory call below, so the text and the list agree.
@@ -120,7 +116,7 @@ public class EmoticonActivity extends AppCompatActivity {
         findViewById(R.id.emotShareButton).setOnClickListener(new EmoticonShareListener(this, 750L));
 
 
-        AdManager.getInstance().loadNativeAd(EmoticonActivity.this,findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
+        AdManager.getInstance().loadNativeBanner(EmoticonActivity.this,findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
 
 
     }
@@ -178,7 +174,7 @@ public class EmoticonActivity extends AppCompatActivity {
                 emoticons = AppUtils.laughEmoticons;
                 break;
         }
-        reverseRecycler.setAdapter(new EmoticonItemAdapter(context, emoticons, new ResultCallback(this,11)));
+        reverseRecycler.setAdapter(new EmoticonItemAdapter(context, emoticons, emoticon -> outputText.setText(emoticon)));
     }
 
 }

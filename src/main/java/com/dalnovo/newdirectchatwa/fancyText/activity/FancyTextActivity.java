@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnovo.newdirectchatwa.AppSessionHelper;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 
@@ -39,9 +38,8 @@ public class FancyTextActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Runs for both the system back and the back button in the layout. super.onBackPressed is
-        // not called.
-        AppSessionHelper.clearSession();
+        // Runs for both the system back and the back button in the layout.
+        finish();
         AdDisplayHelper.showPromoLink(this);
     }
 
@@ -80,7 +78,7 @@ public class FancyTextActivity extends AppCompatActivity {
         }
         else{
 
-            AdManager.getInstance().loadNativeAd(FancyTextActivity.this,findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(FancyTextActivity.this,findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
         }
 
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalnovo.newdirectchatwa.AppSessionHelper;
 import com.dalnovo.newdirectchatwa.R;
 
 import ads.AdDisplayHelper;
@@ -30,9 +29,7 @@ public class SelectedFontActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes through session clearing rather than super.onBackPressed, as in the other
-        // screens.
-        AppSessionHelper.clearSession();
+        finish();
         AdDisplayHelper.showPromoLink(this);
     }
 
@@ -58,7 +55,7 @@ public class SelectedFontActivity extends AppCompatActivity {
         copyButton= findViewById(R.id.selectedCopyButton);
         shareButton= findViewById(R.id.selectedShareButton);
 
-        AdManager.getInstance().loadNativeAd(SelectedFontActivity.this,findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
+        AdManager.getInstance().loadNativeBanner(SelectedFontActivity.this,findViewById(R.id.relFasBanner),findViewById(R.id.framefbattach),findViewById(R.id.nativelayfbsLayout));
 
         IconAdLoader.loadGameBanner(this,findViewById(R.id.relQicon4),findViewById(R.id.frameQicon4));
         IconAdLoader.loadGameBanner(this,findViewById(R.id.relQicon1),findViewById(R.id.frameQicon1));

@@ -17,10 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 
-import adnetwork.AdManager;
+import nativeads.AdManager;
 import statussaver.LargeNativeAdLoader;
 import statussaver.ThrottledClickListener;
-import compat.CustomTabs;
+import androidx.core.content.ContextCompat;
 import app.banner.BannerAdLoader;
 import app.banner.IconAdLoader;
 import ads.AdDisplayHelper;
@@ -43,14 +43,10 @@ public class TextToPlayActivity extends AppCompatActivity {
      */
     public String inputChars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ?!.,";
 
-    /**
-     * super is not called here, so the activity is not finished by this method. Leaving is handed
-     * to recordExit and showPromoLink, in that order.
-     */
     @Override
     public void onBackPressed() {
     // Both the header back button and the system back key come through here.
-    AppSessionHelper.recordExit();
+        finish();
         AdDisplayHelper.showPromoLink(this);
     }
 
@@ -79,7 +75,7 @@ public class TextToPlayActivity extends AppCompatActivity {
         if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
             LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().showBanner(this,
+            AdManager.getInstance().loadNativeBanner(this,
                     findViewById(R.id.relFasBanner),
                     findViewById(R.id.framefbattach),
                     findViewById(R.id.nativelayfbsLayout));
@@ -212,9 +208,9 @@ public class TextToPlayActivity extends AppCompatActivity {
         reverseTextView.setTextColor(getResources().getColor(R.color.offBlack));
         reverseFlipTextView.setTextColor(getResources().getColor(R.color.offBlack));
 
-        flipIcon.setColorFilter(CustomTabs.ColorUtils.resolveColor(this.context, R.color.offBlack), PorterDuff.Mode.MULTIPLY);
-        reverseIcon.setColorFilter(CustomTabs.ColorUtils.resolveColor(this.context, R.color.offBlack), PorterDuff.Mode.MULTIPLY);
-        reverseFlipIcon.setColorFilter(CustomTabs.ColorUtils.resolveColor(this.context, R.color.offBlack), PorterDuff.Mode.MULTIPLY);
+        flipIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.offBlack), PorterDuff.Mode.MULTIPLY);
+        reverseIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.offBlack), PorterDuff.Mode.MULTIPLY);
+        reverseFlipIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.offBlack), PorterDuff.Mode.MULTIPLY);
 
         // The chosen button is highlighted even when the field is empty and no output is written.
         switch (type){
@@ -230,7 +226,7 @@ public class TextToPlayActivity extends AppCompatActivity {
 
                  flipButton.getBackground().setColorFilter(getResources().getColor(R.color.appColor), PorterDuff.Mode.SRC_ATOP);
                  flipTextView.setTextColor(getResources().getColor(R.color.white));
-                 flipIcon.setColorFilter(CustomTabs.ColorUtils.resolveColor(this.context, R.color.white), PorterDuff.Mode.MULTIPLY);
+                 flipIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.white), PorterDuff.Mode.MULTIPLY);
                 break;
             case 1:
                 if (editText.getText().toString().isEmpty()) {
@@ -242,7 +238,7 @@ public class TextToPlayActivity extends AppCompatActivity {
             }
                 reverseButton.getBackground().setColorFilter(getResources().getColor(R.color.appColor), PorterDuff.Mode.SRC_ATOP);
                 reverseTextView.setTextColor(getResources().getColor(R.color.white));
-                reverseIcon.setColorFilter(CustomTabs.ColorUtils.resolveColor(this.context, R.color.white), PorterDuff.Mode.MULTIPLY);
+                reverseIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.white), PorterDuff.Mode.MULTIPLY);
                 break;
             case 2:
                 if (editText.getText().toString().isEmpty()) {
@@ -257,7 +253,7 @@ public class TextToPlayActivity extends AppCompatActivity {
 
                 reverseFlipButton.getBackground().setColorFilter(getResources().getColor(R.color.appColor), PorterDuff.Mode.SRC_ATOP);
                 reverseFlipTextView.setTextColor(getResources().getColor(R.color.white));
-                reverseFlipIcon.setColorFilter(CustomTabs.ColorUtils.resolveColor(this.context, R.color.white), PorterDuff.Mode.MULTIPLY);
+                reverseFlipIcon.setColorFilter(ContextCompat.getColor(this.context, R.color.white), PorterDuff.Mode.MULTIPLY);
                 break;
         }
     }
@@ -269,8 +265,8 @@ public class TextToPlayActivity extends AppCompatActivity {
     public String flipText(String input) {
         StringBuilder output = new StringBuilder();
         for (int i = 0; i < input.length(); i++) {
-            // characters missing from inputChars fall back to the first entry
-            int index = 0;
+            // characters missing from inputChars are kept as they are
+            int index = -1;
             // Linear search over inputChars for every input character. The first match wins, and
             // inputChars has no repeats.
             for (int j = 0; j < inputChars.length(); j++) {
@@ -279,7 +275,7 @@ public class TextToPlayActivity extends AppCompatActivity {
                     break;
                 }
             }
-            output.append(flipMap.charAt(index));
+            output.append(index < 0 ? input.charAt(i) : flipMap.charAt(index));
         }
         return output.toString();
     }

@@ -1,0 +1,15 @@
+// Stand-in for androidx.core.content.res.ResourcesCompat (AndroidX core, not served; Glide calls it): hands on to Resources.
+package androidx.core.content.res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ResourcesCompat {
+
+    private ResourcesCompat() {
+    }
+
+    public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) throws Resources.NotFoundException {
+        return res.getDrawable(id, theme);
+    }
+}
