@@ -12,10 +12,16 @@ import com.dalnovo.newdirectchatwa.R;
 public class WaChooserListener implements View.OnClickListener {
     public final DWAB_ShakeOpenActivity activity;
     public final Dialog dialog;
+    public final String app;
 
     public WaChooserListener(DWAB_ShakeOpenActivity activity, Dialog dialog) {
+        this(activity, dialog, "wa");
+    }
+
+    protected WaChooserListener(DWAB_ShakeOpenActivity activity, Dialog dialog, String app) {
         this.activity = activity;
         this.dialog = dialog;
+        this.app = app;
     }
 
     @Override
@@ -25,7 +31,7 @@ public class WaChooserListener implements View.OnClickListener {
         // false means shake is on; "washaShake" tells the service which app to open.
         activity.shakeEnabled = false;
         activity.preferences.edit().putBoolean("NameOfThingToSave", activity.shakeEnabled).apply();
-        activity.preferences.edit().putString("washaShake", "wa").apply();
+        activity.preferences.edit().putString("washaShake", app).apply();
         activity.startShakeService();
     }
 }
