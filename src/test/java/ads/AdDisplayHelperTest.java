@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,14 +120,20 @@ public class AdDisplayHelperTest {
     }
 
     @Test
-    public void splashWithAdsEnabledGoesOnAfterTheFailedInterstitialWithoutALink() {
+    public void splashWithAdsEnabledGoesOnAfterTheFailedInterstitialWithoutALink() throws InterruptedException {
         details("{" + INTERSTITIAL + "\"adsEnabled\":\"1\",\"firstLink\":\"https://a.example/1\"}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SplashActivity.checkAdsAndProceed(splash);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        idle();
         ShadowActivity shadow = shadowOf(splash);
-        assertEquals(DWAB_MainActivity.class.getName(), next(shadow));
+        // No admin server answers here: the failed request goes on to the splash ad, which fails too.
+        String opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            opened = next(shadow);
+        }
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(DWAB_MainActivity.class.getName(), opened);
+        idle();
         assertNull(next(shadow));
     }
 }
