@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import statussaver.ThrottledClickListener;
+
 @RunWith(RobolectricTestRunner.class)
 public class DWAB_TextRepeatActivityTest {
 
@@ -31,6 +33,8 @@ public class DWAB_TextRepeatActivityTest {
 
     @Test
     public void repeatsOnNewLinesThenCopiesAndShares() {
+        // the share throttle is static: a click time left by an earlier test must not drop this one
+        ThrottledClickListener.lastClickTime = 0;
         DWAB_TextRepeatActivity a = Robolectric.buildActivity(DWAB_TextRepeatActivity.class).setup().get();
         a.findViewById(R.id.nextLineCheck).performClick();
         repeat(a, "hi", "3");
