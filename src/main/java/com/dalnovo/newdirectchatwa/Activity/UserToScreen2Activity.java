@@ -45,18 +45,18 @@ public class UserToScreen2Activity extends AppCompatActivity {
             getSharedPreferences("Chat Tool App", 0).edit().putBoolean( "Chat Tool App First Time", false).apply();
             if (!isFromMain) {
 
-                // Only the application's count decides the home screen: one or more opens the start
-                // screen, anything lower the main menu.
+                // Both branches go on to the third screen, whose Next picks the home screen by the
+                // same count.
                 if(MyXCDirecmsgApplication.getCountG() >=1) {
 
                     AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, cx -> {
-                        startActivity(new Intent(this, DWAB_StartActivity.class));
+                        startActivity(new Intent(this, UserToScreenThreeActivity.class));
                         finishOnboarding();
                     });
 
                 } else {
                     AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, cx -> {
-                        startActivity(new Intent(this, DWAB_MainActivity.class));
+                        startActivity(new Intent(this, UserToScreenThreeActivity.class));
                         finishOnboarding();
                     });
                 }
@@ -80,7 +80,7 @@ public class UserToScreen2Activity extends AppCompatActivity {
     }
 
     /**
-     * Leaves the tour for the home screen: closes the first screen and this one.
+     * Moves on to the third screen: closes the first screen and this one.
      */
     public void finishOnboarding() {
         if (UseToScreenOneActivity.current != null) {

@@ -37,16 +37,26 @@ public class OnboardingTest {
         return two;
     }
 
+    /** On the first run, the second screen's Next opens the third; taps its Next and returns it. */
+    static UserToScreenThreeActivity third(UserToScreen2Activity two) {
+        Intent toThree = shadowOf(two).getNextStartedActivity();
+        assertEquals(UserToScreenThreeActivity.class.getName(), toThree.getComponent().getClassName());
+        UserToScreenThreeActivity three = Robolectric.buildActivity(UserToScreenThreeActivity.class, toThree).setup().get();
+        tap(three);
+        assertTrue(three.isFinishing());
+        return three;
+    }
+
     @Test
     public void firstRunTourClearsFlagAndLandsOnStartScreen() {
         MyXCDirecmsgApplication.preferences.edit().putString("app_details", "{\"status\":\"1\",\"countGText\":\"1\"}").commit();
-        UserToScreen2Activity two = tour(new Intent());
-        assertEquals(DWAB_StartActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+        UserToScreenThreeActivity three = third(tour(new Intent()));
+        assertEquals(DWAB_StartActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void tourLandsOnMainMenuWithoutStartScreenFlag() {
-        UserToScreen2Activity two = tour(new Intent());
-        assertEquals(DWAB_MainActivity.class.getName(), shadowOf(two).getNextStartedActivity().getComponent().getClassName());
+        UserToScreenThreeActivity three = third(tour(new Intent()));
+        assertEquals(DWAB_MainActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
     }
 }
