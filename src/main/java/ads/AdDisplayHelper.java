@@ -155,8 +155,8 @@ public class AdDisplayHelper {
             return;
         }
         // Loading is asynchronous. The timer below polls for the result instead of waiting on a
-        // listener.
-        if(interstitialAd==null) loadInterstitialAd(activity);
+        // listener. An expired ad is replaced, since it can never be shown.
+        if(interstitialAd==null || interstitialAd.isAdInvalidated()) loadInterstitialAd(activity);
 
         // The previous dialog is closed before its reference is replaced, or it would stay on
         // screen with no way to dismiss it.

@@ -146,6 +146,8 @@ public class LargeNativeAdLoader {
                         adUrl = MyXCDirecmsgApplication.instance.getAppDetails().getQurekaLink();
                     } else if (!MyXCDirecmsgApplication.isEKeyMissing()) {
                         adUrl = MyXCDirecmsgApplication.instance.getAppDetails().getGameLink();
+                        // A qureka banner does not carry the game link: a game banner takes its place.
+                        if (list.get(bannerIndex).qurOrGame == 1) list.set(bannerIndex, new BannerItem(gameBannerIds[bannerIndex % gameBannerIds.length], 2));
                     }
 
                 } catch (Exception e) {

@@ -2,6 +2,7 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,21 @@ public class AdDisplayHelperTest {
         main.findViewById(R.id.shakeOpenBtn).performClick();
         assertEquals(DWAB_ShakeOpenActivity.class.getName(), next(shadowOf(main)));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void expiredCachedInterstitialIsReplacedOnTheNextGatedTap() {
+        details("{" + INTERSTITIAL + "\"countIText\":\"1\"}");
+        DWAB_MainActivity main = Robolectric.buildActivity(DWAB_MainActivity.class).setup().get();
+        com.facebook.ads.InterstitialAd expired = new com.facebook.ads.InterstitialAd(main, "p") {
+            @Override
+            public boolean isAdInvalidated() {
+                return true;
+            }
+        };
+        AdDisplayHelper.interstitialAd = expired;
+        main.findViewById(R.id.shakeOpenBtn).performClick();
+        assertNotSame(expired, AdDisplayHelper.interstitialAd);
     }
 
     @Test

@@ -2,6 +2,8 @@ package app.status;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -27,16 +29,18 @@ public final class WaTypeNotifier extends ViewModel {
     }
 
     /**
-     * Adds to the list held by the LiveData in place, then re-posts it. postValue makes this
-     * callable from any thread.
+     * Adds to the list held by the LiveData in place, then re-posts it. The change runs on the
+     * main thread, where observers read that list, so this is callable from any thread.
      */
     public final void addSavedStatus(String str) {
         Intrinsics.checkNotNullParameter(str, "path");
-        ArrayList<String> value = this.savedStatusList.getValue();
-        if (value != null) {
-            value.add(str);
-        }
-        this.savedStatusList.postValue(value);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ArrayList<String> value = this.savedStatusList.getValue();
+            if (value != null) {
+                value.add(str);
+            }
+            this.savedStatusList.postValue(value);
+        });
     }
 
     public final void loadSavedStatuses(Context context) {
@@ -61,6 +65,8 @@ public final class WaTypeNotifier extends ViewModel {
             } catch (Exception unused) {
             }
         }
+        // Also posted when nothing matched, so files deleted since the last load drop out.
+        this.savedStatusList.postValue(arrayList);
     }
 
     public final MutableLiveData<ArrayList<String>> getSavedStatusList() {

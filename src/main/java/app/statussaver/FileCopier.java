@@ -3,13 +3,15 @@ package app.statussaver;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 public class FileCopier {
-    public static void copyFile(File source, File target) {
+    public static void copyFile(File source, File target) throws IOException {
 
         FileChannel in = null;
         FileChannel out = null;
+        boolean existed = target.exists();
         try {
             // missing parent folders and the target file are created before writing; opening the
             // output stream truncates any old content
@@ -32,6 +34,10 @@ public class FileCopier {
                     out.close();
                 }
             }
-        } catch (Exception e){}
+        } catch (Exception e){
+            // a failed copy leaves no new or half-written target behind, and the caller is told
+            if (out != null || !existed) target.delete();
+            throw new IOException(e);
+        }
     }
 }

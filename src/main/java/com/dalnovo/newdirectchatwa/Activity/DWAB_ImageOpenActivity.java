@@ -182,11 +182,13 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         try {
                             File fileToDelete = new File(imagePath);
-                            fileToDelete.delete();
+                            if (!fileToDelete.delete()) {
+                                Toast.makeText(getApplicationContext(), "Delete Failed!", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(getApplicationContext(), "Image deleted successfully..", Toast.LENGTH_SHORT).show();
 
-                            // Listeners are told the absolute path, even though the result of
-                            // delete() is not checked.
+                            // Listeners are told the absolute path once the file is gone.
                             AppPaths.folderModel.removeSavedStatus(fileToDelete.getAbsolutePath());
                             DWAB_ImageOpenActivity.this.finish();
 

@@ -182,17 +182,18 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
         try {
             File statusFolder = AppPaths.getStatusFolder(mActivity);
             File outputFile = new File(statusFolder, fileName);
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
 
                 // Below Android 11 the source is a file path wrapped through the FileProvider.
                 // From Android 11 on, the same string is parsed as a URI.
                 Uri applicationUri = AppPaths.isBelowAndroid11() ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", new File(imageUrl)) : null;
 
-                InputStream inputStream;
                 inputStream = getContentResolver().openInputStream(AppPaths.isBelowAndroid11() ? applicationUri : Uri.parse(imageUrl));
                 File f = new File(outputFile.toString());
                 f.setWritable(true, false);
-                OutputStream outputStream = new FileOutputStream(f);
+                outputStream = new FileOutputStream(f);
                 byte[] buf = new byte[1024];
                 int len;
                 // The copy uses 1 KB chunks and stops when read returns -1 at end of stream.
@@ -200,6 +201,7 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                     outputStream.write(buf, 0, len);
                 }
                 outputStream.close();
+                outputStream = null; // copied: a later failure keeps the file
                 inputStream.close();
                 // The path is recorded and the media scanner is told only after both streams are
                 // closed.
@@ -207,7 +209,14 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                 Uri newUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", f);
                 AppPaths.scanMediaFile(mActivity, newUri);
             } catch (Exception e) {
-
+                // A failed copy closes what it opened and removes the partial file, so the check
+                // below does not show it as saved.
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (outputStream != null) outputStream.close();
+                } catch (Exception ignored) {
+                }
+                if (outputStream != null) outputFile.delete();
             }
 
             // This checks nameI, which is the fileName passed from the download click. The buttons

@@ -176,12 +176,12 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
                     repeatCountInput.setError("Enter Repetition!");
                 } else {
 
-                    // This parses the untrimmed text. If parsing throws, repeatCount keeps the
-                    // value it had from the previous click, starting at 0.
+                    // The field takes digits only, so parsing throws only for a count too large for
+                    // an int, which is then over the limit below.
                     try {
                         repeatCount = Integer.parseInt(repeatCountInput.getText().toString());
                     } catch (Exception e) {
-
+                        repeatCount = Integer.MAX_VALUE;
                     }
 
                     // Counts from 1 to 200 are accepted. Each loop rebuilds the string by

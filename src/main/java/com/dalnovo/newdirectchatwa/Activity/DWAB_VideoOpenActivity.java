@@ -118,6 +118,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
                     playButton.setImageResource(R.drawable.play123);
                 } else {
                     videoView.start();
+                    playButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -199,8 +200,8 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The save folder is created on first use. A copy failure is only logged, and the
-                // list is still rebuilt afterwards.
+                // The save folder is created on first use. A copy failure is logged and leaves the
+                // download button as it is.
                 if (!AppInstallChecker.directory.exists()) {
                     AppInstallChecker.directory.mkdirs();
                 }
@@ -212,11 +213,12 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
                     FileCopier.copyFile(file, destFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Files with .png, .jpg or .mp4 endings in this folder are appended to statusList.
-                // Each entry is built from the source video's path and name, so a match on name
-                // below marks the video as downloaded.
+                // Each entry carries that file's own name, so a match on name below marks the video
+                // as downloaded only once its copy is there.
                 String savingPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/MyStorySaver/Watzzapp";
                 File targetDirector = new File(savingPath);
                 File[] allFiles = targetDirector.listFiles();
@@ -226,7 +228,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
                         if (Uri.fromFile(file1).toString().endsWith(".png")
                                 || Uri.fromFile(file1).toString().endsWith(".jpg")
                                 || Uri.fromFile(file1).toString().endsWith(".mp4")) {
-                            newStatus = new WahtsStatusModel(file.getAbsolutePath(), allFiles[i].getAbsolutePath(), file.getName());
+                            newStatus = new WahtsStatusModel(file1.getAbsolutePath(), allFiles[i].getAbsolutePath(), file1.getName());
                             statusList.add(newStatus);
                         }
                     }
@@ -246,9 +248,9 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
                 }
             }
         });
-        // Deletion asks for confirmation first. On YES, the screen finishes and the delete
-        // callback receives the absolute path. Any exception in that block is swallowed, so no
-        // error is shown.
+        // Deletion asks for confirmation first. Once YES has deleted the file, the screen finishes
+        // and the delete callback receives the absolute path. Any exception in that block is
+        // swallowed, so no error is shown.
         deleteButton.setOnClickListener(view -> {
             final AlertDialog.Builder builder = new AlertDialog.Builder(DWAB_VideoOpenActivity.this);
             builder.setMessage("Are you sure to delete this video?");
@@ -256,7 +258,10 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
             builder.setPositiveButton("YES", (dialog, which) -> {
                 try {
                     File file = new File(videoPath);
-                    file.delete();
+                    if (!file.delete()) {
+                        Toast.makeText(DWAB_VideoOpenActivity.this.getApplicationContext(), "Delete Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(DWAB_VideoOpenActivity.this.getApplicationContext(), "video deleted successfully..", Toast.LENGTH_SHORT).show();
                     DWAB_VideoOpenActivity.this.finish();
 

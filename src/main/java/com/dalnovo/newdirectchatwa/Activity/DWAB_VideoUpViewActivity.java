@@ -147,17 +147,18 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 File FilePath = AppPaths.getStatusFolder(act);
                 File newFile = new File(FilePath, naVal);
-
+                InputStream in2 = null;
+                OutputStream out2 = null;
                 try {
                     // The provider URI is built only below Android 11, where the extra is a file
                     // path; from Android 11 on the extra is already a content URI.
                     Uri fileUri = AppPaths.isBelowAndroid11() ? FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", new File(UriVal)) : null;
                     // Which URI is opened depends on AppPaths.isBelowAndroid11(): either the
                     // raw "uri" extra or the provider URI for the same path.
-                    InputStream in2 = getContentResolver().openInputStream(!AppPaths.isBelowAndroid11() ? Uri.parse(UriVal) : fileUri);
+                    in2 = getContentResolver().openInputStream(!AppPaths.isBelowAndroid11() ? Uri.parse(UriVal) : fileUri);
                     File yourFile = new File(newFile.toString());
                     yourFile.setWritable(true, false);
-                    OutputStream out2 = new FileOutputStream(yourFile);
+                    out2 = new FileOutputStream(yourFile);
                     // Copies in 1 KB chunks. read() returns -1 at end of stream, so the "> 0" test
                     // ends the loop there.
                     byte[] buf = new byte[1024];
@@ -166,6 +167,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
                         out2.write(buf, 0, len);
                     }
                     out2.close();
+                    out2 = null; // copied: a later failure keeps the file
                     in2.close();
 
                     // Registers the new file with the saved list so the Saved tab can show it
@@ -178,6 +180,14 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A failed copy closes what it opened and removes the partial file, so the
+                    // re-check below does not show it as saved.
+                    try {
+                        if (in2 != null) in2.close();
+                        if (out2 != null) out2.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (out2 != null) newFile.delete();
                 }
 
                 // Re-checks the disk rather than assuming success, so a failed copy leaves the

@@ -166,6 +166,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public static void checkAdsAndProceed(SplashActivity mainActivity) {
         try {
+            // A reply that comes after the timer already moved on finds the splash finishing.
+            if (mainActivity.isFinishing()) return;
             ModelDirectDj appDetails = MyXCDirecmsgApplication.instance.getAppDetails();
 
             if (appDetails != null && appDetails.getAdsEnabled() != null && !TextUtils.isEmpty(appDetails.getAdsEnabled()) && appDetails.getAdsEnabled().equalsIgnoreCase("1")) {
@@ -212,6 +214,8 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The timer and the reply may both get here; only the first opens the next screen.
+                if (isFinishing()) return;
 
                 int languageScreen = 2;
                 try {

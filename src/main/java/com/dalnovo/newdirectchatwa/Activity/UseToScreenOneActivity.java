@@ -59,4 +59,11 @@ public class UseToScreenOneActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        // Screen 2 closes this screen through current, which must not outlive it.
+        if (current == this) current = null;
+        super.onDestroy();
+    }
 }

@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import androidx.documentfile.provider.DocumentFile;
@@ -74,7 +75,11 @@ public class ImageUpFragment extends Fragment {
         adapter = new ImageUpAdapter(new ArrayList<>(), new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                // The path is read here, on the main thread at tap time, so a list replaced before
+                // the worker runs does not change what is copied.
+                final String path = adapter.paths.get(position);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -82,17 +87,18 @@ public class ImageUpFragment extends Fragment {
                             // The target name is built the same way onBindViewHolder builds it, so
                             // a finished copy shows as saved after the refresh.
                             File directory = AppPaths.getStatusFolder(requireContext());
-                            File file = new File(directory, getFileName(ImageUpFragment.this, adapter.paths.get(position)));
+                            File file = new File(directory, getFileName(ImageUpFragment.this, path));
+                            InputStream inputStream = null;
+                            OutputStream outputStream = null;
                             try {
-                                InputStream inputStream = null;
                                 // Below Android 11 entries are plain file paths; from 11 on they
                                 // are content URIs and must be opened through the ContentResolver.
                                 if (AppPaths.isBelowAndroid11()) {
-                                    inputStream = new FileInputStream(new File(adapter.paths.get(position)));
+                                    inputStream = new FileInputStream(new File(path));
                                 } else {
-                                    inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(adapter.paths.get(position)));
+                                    inputStream = getActivity().getContentResolver().openInputStream(Uri.parse(path));
                                 }
-                                OutputStream outputStream = new FileOutputStream(file);
+                                outputStream = new FileOutputStream(file);
                                 if (inputStream != null) {
 
 
@@ -106,6 +112,7 @@ public class ImageUpFragment extends Fragment {
                                     inputStream.close();
                                 }
                                 outputStream.close();
+                                outputStream = null; // copied: a later failure keeps the file
 
                                 // The media scan is posted to the main thread so other apps see
                                 // the new file.
@@ -122,7 +129,14 @@ public class ImageUpFragment extends Fragment {
                                 // fragment's folder observer and the saved tab watch.
                                 AppPaths.folderModel.addSavedStatus(file.getAbsolutePath());
                             } catch (Exception ignored) {
-
+                                // A failed copy closes what it opened and removes the partial
+                                // file, so the row is not shown as saved.
+                                try {
+                                    if (inputStream != null) inputStream.close();
+                                    if (outputStream != null) outputStream.close();
+                                } catch (Exception e) {
+                                }
+                                if (outputStream != null) file.delete();
                             }
                             // The refresh runs even when the copy threw, so each row re-checks
                             // whether its file exists.
@@ -139,7 +153,8 @@ public class ImageUpFragment extends Fragment {
                         }
                     }
                 });
-
+                // The thread ends once the copy has run.
+                executor.shutdown();
             }
         });
         recyclerView.setAdapter(adapter);

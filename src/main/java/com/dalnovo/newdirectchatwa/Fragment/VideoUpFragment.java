@@ -31,6 +31,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import statussaver.AppPaths;
@@ -71,27 +72,27 @@ public class VideoUpFragment extends Fragment {
             @Override
             public void onItemClick(final int position) {
                 // Copies the selected status into the save folder off the main thread
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                // The item is read here, on the main thread at tap time, so a list replaced
+                // before the worker runs does not change what is copied.
+                final String item = VideoUpFragment.this.adapter.items.get(position);
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs on a worker thread, so positions refer to the list as it was at tap
-                        // time; if items was replaced meanwhile, get(position) may point elsewhere
-                        // or throw.
                         File rootDir = AppPaths.getStatusFolder(requireContext());
-                        File destFile = new File(rootDir, getDisplayName(
-                                VideoUpFragment.this.adapter.items.get(position)));
-                        InputStream inputStream;
-                        OutputStream outputStream;
+                        File destFile = new File(rootDir, getDisplayName(item));
+                        InputStream inputStream = null;
+                        OutputStream outputStream = null;
                         try {
                             // File-path access reads the entry directly; otherwise each entry is a
                             // content URI opened through the resolver.
                             if (AppPaths.isBelowAndroid11()) {
                                 inputStream = new FileInputStream(
-                                        new File(VideoUpFragment.this.adapter.items.get(position)));
+                                        new File(item));
                             } else {
                                 inputStream = (
                                     getActivity().getContentResolver().openInputStream(
-                                        Uri.parse(VideoUpFragment.this.adapter.items.get(position))));
+                                        Uri.parse(item)));
                             }
 
                             // The copy keeps the source display name, so saving the same status
@@ -109,9 +110,9 @@ public class VideoUpFragment extends Fragment {
                                 }
                                 outputStream.write(bArr, 0, read);
                             }
-                            // Streams are closed only on success; an IOException skips both
-                            // closes.
+                            // Streams are closed here on success, and in the catch below on failure.
                             outputStream.close();
+                            outputStream = null; // copied: a later failure keeps the file
                             inputStream.close();
 
                             // The returned URI is discarded; only the exception it would throw for
@@ -132,6 +133,14 @@ public class VideoUpFragment extends Fragment {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A failed copy closes what it opened and removes the partial file, so
+                            // the row is not shown as downloaded.
+                            try {
+                                if (inputStream != null) inputStream.close();
+                                if (outputStream != null) outputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                            if (outputStream != null) destFile.delete();
                         }
 
                         // Runs even after a failed copy, so the grid rebinds and the downloaded
@@ -147,6 +156,8 @@ public class VideoUpFragment extends Fragment {
                     }
 
                 });
+                // The thread ends once the copy has run.
+                executor.shutdown();
             }
         });
 

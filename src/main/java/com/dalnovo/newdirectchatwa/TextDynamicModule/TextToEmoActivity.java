@@ -208,6 +208,8 @@ public class TextToEmoActivity extends AppCompatActivity {
         try {
             // charIndex is only counted here and is not read anywhere in this class.
             charIndex = 0;
+            // A skip left from the previous text must not drop this text's first char.
+            skipNext = false;
             // Setting the text first discards any earlier output. Every block below is then
             // appended to this leading newline.
             outputText.setText("\n");

@@ -30,6 +30,7 @@ import adminserver.AdminServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     AdminServer server;
+    SplashActivity splash;
 
     @After
     public void stopServer() {
@@ -45,7 +46,7 @@ public class SplashActivityTest {
         server = admin;
         SplashActivity.baseUrl = admin.baseUrl(); // admin.url is read once, when the class loads
         SplashActivity.retrofit = null;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 200; i++) { // 25 ms of app time per step: 5 s, under the 6 s timer
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
@@ -63,6 +64,14 @@ public class SplashActivityTest {
         assertEquals(LanguageActivity.class.getName(), launch(AdminServer.start(0)));
         String stored = prefs("MyAdsPrefs").getString("app_details", "");
         assertTrue(stored, stored.contains("\"privacyPolicyUrl\":\"https://example.com/privacy\""));
+    }
+
+    @Test
+    public void replyAfterTheSplashMovedOnOpensNothingMore() throws Exception {
+        launch(AdminServer.start(0));
+        SplashActivity.checkAdsAndProceed(splash); // what a reply later than the timer calls
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalnovo.newdirectchatwa.Activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.time.Duration;
 import app.status.WaTypeNotifier;
 import statussaver.AppPaths;
 import statussaver.StatusDevice;
+import utils.AppInstallChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusViewerTest {
@@ -68,6 +70,18 @@ public class StatusViewerTest {
         try (InputStream in = a.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void openScreenKeepsDownloadAndLeavesNoFileWhenTheCopyFails() {
+        StatusDevice.setUp("com.whatsapp");
+        File missing = new File(AppPaths.waStatusDirAndroid11, "gone.jpg");
+        DWAB_ImageOpenActivity a = Robolectric.buildActivity(DWAB_ImageOpenActivity.class,
+                new Intent().putExtra("image_show", missing.getAbsolutePath())).setup().get();
+        a.downloadButton.performClick();
+        assertEquals(View.VISIBLE, a.downloadButton.getVisibility());
+        assertEquals(View.GONE, a.tickImage.getVisibility());
+        assertFalse(new File(AppInstallChecker.directory, "gone.jpg").exists());
     }
 
     @Test
