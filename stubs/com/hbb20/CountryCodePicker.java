@@ -68,12 +68,12 @@ public class CountryCodePicker extends RelativeLayout {
             selectedCode = CODES[position];
             codeText.setText("+" + selectedCode);
             dialog.dismiss();
-            e.d = null;
-            e.e = null;
+            CountryCodeDialog.dialog = null;
+            CountryCodeDialog.context = null;
         });
         dialog.setContentView(list);
-        e.d = dialog;
-        e.e = context;
+        CountryCodeDialog.dialog = dialog;
+        CountryCodeDialog.context = context;
         dialog.show();
     }
 }

@@ -30,7 +30,7 @@ import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
 import com.facebook.ads.NativeAdLayout;
 import com.hbb20.CountryCodePicker;
-import com.hbb20.e;
+import com.hbb20.CountryCodeDialog;
 
 import nativeads.AdManager;
 import app.banner.BannerAdLoader;
@@ -279,15 +279,15 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
             numberInput.clearFocus();
         } catch (Exception e2) {
         }
-        // Only while the picker is visible is the dialog held in e.d dismissed and e.d and e.e set
-        // to null, so it does not outlive the paused activity.
+        // Only while the picker is visible is the open country dialog dismissed and both of its
+        // holder's fields set to null, so it does not outlive the paused activity.
         if (countryCodePicker.isShown()) {
-            Dialog dialog = e.d;
+            Dialog dialog = CountryCodeDialog.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
-            e.d = null;
-            e.e = null;
+            CountryCodeDialog.dialog = null;
+            CountryCodeDialog.context = null;
         }
     }
 
