@@ -14,9 +14,9 @@ import android.provider.Settings;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.status.WaTypeNotifier;
-import app.status.WaTypePrefs;
-import app.status.WaTypeSyncer;
+import app.status.SavedStatusViewModel;
+import app.status.ImageStatusViewModel;
+import app.status.VideoStatusViewModel;
 import com.dalnovo.newdirectchatwa.Activity.DWAB_WAStatusUpActivity;
 import com.dalnovo.newdirectchatwa.Enum.WaType;
 import androidx.documentfile.provider.DocumentFile;
@@ -33,9 +33,9 @@ public class AppPaths {
      * Each model is created once per process. initViewModels skips any model already set, even for
      * another owner or WaType.
      */
-    public static WaTypePrefs imageModel;
-    public static WaTypeSyncer videoModel;
-    public static WaTypeNotifier folderModel;
+    public static ImageStatusViewModel imageModel;
+    public static VideoStatusViewModel videoModel;
+    public static SavedStatusViewModel folderModel;
     public static File waStatusDir;
     public static File waStatusDirAndroid11;
     public static String businessFolderName = "WhatsApp Business";
@@ -105,15 +105,15 @@ public class AppPaths {
 
     public static void initViewModels(Context context, ViewModelStoreOwner viewModelStoreOwner, WaType waTypeEnum) {
         if (imageModel == null) {
-            imageModel = ((WaTypePrefs) new ViewModelProvider(viewModelStoreOwner).get(WaTypePrefs.class));
+            imageModel = ((ImageStatusViewModel) new ViewModelProvider(viewModelStoreOwner).get(ImageStatusViewModel.class));
             imageModel.refresh(context, waTypeEnum);
         }
         if (videoModel == null) {
-            videoModel = ((WaTypeSyncer) new ViewModelProvider(viewModelStoreOwner).get(WaTypeSyncer.class));
+            videoModel = ((VideoStatusViewModel) new ViewModelProvider(viewModelStoreOwner).get(VideoStatusViewModel.class));
             videoModel.refresh(context, waTypeEnum);
         }
         if (folderModel == null) {
-            folderModel = ((WaTypeNotifier) new ViewModelProvider(viewModelStoreOwner).get(WaTypeNotifier.class));
+            folderModel = ((SavedStatusViewModel) new ViewModelProvider(viewModelStoreOwner).get(SavedStatusViewModel.class));
             folderModel.loadSavedStatuses(context);
         }
     }

@@ -32,9 +32,9 @@ import java.util.Objects;
 import ads.AdDisplayHelper;
 import androidx.core.app.ActivityCompat;
 import app.banner.BannerAdLoader;
-import app.status.WaTypeNotifier;
-import app.status.WaTypePrefs;
-import app.status.WaTypeSyncer;
+import app.status.SavedStatusViewModel;
+import app.status.ImageStatusViewModel;
+import app.status.VideoStatusViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import nativeads.AdManager;
 import statussaver.AppPaths;
@@ -199,7 +199,7 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
                     DWAB_WAStatusUpActivity.currentWaType = WaType.Wa;
                 }
 
-                WaTypePrefs imageLoader = AppPaths.imageModel;
+                ImageStatusViewModel imageLoader = AppPaths.imageModel;
                 WaType waType = DWAB_WAStatusUpActivity.currentWaType;
                 Activity activity1 = DWAB_WAStatusUpActivity.this.activity;
                 // These null checks throw before load(), so a missing loader fails loudly instead
@@ -209,7 +209,7 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(activity1, "context");
                 imageLoader.refresh(activity1, waType);
 
-                WaTypeSyncer videoLoader = AppPaths.videoModel;
+                VideoStatusViewModel videoLoader = AppPaths.videoModel;
                 WaType waType2 = DWAB_WAStatusUpActivity.currentWaType;
                 Activity activity2 = DWAB_WAStatusUpActivity.this.activity;
                 Objects.requireNonNull(videoLoader);
@@ -238,15 +238,15 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         if (wa == null) {
             return;
         }
-        WaTypePrefs imageLoader = AppPaths.imageModel;
+        ImageStatusViewModel imageLoader = AppPaths.imageModel;
         if (imageLoader != null) {
             imageLoader.refresh(a2, wa);
         }
-        WaTypeSyncer videoLoader = AppPaths.videoModel;
+        VideoStatusViewModel videoLoader = AppPaths.videoModel;
         if (videoLoader != null) {
             videoLoader.refresh(a2, wa);
         }
-        WaTypeNotifier savedLoader = AppPaths.folderModel;
+        SavedStatusViewModel savedLoader = AppPaths.folderModel;
         if (savedLoader != null) {
             savedLoader.loadSavedStatuses(a2);
         }

@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import app.status.WaTypeNotifier;
+import app.status.SavedStatusViewModel;
 import statussaver.AppPaths;
 import statussaver.StatusDevice;
 import utils.AppInstallChecker;
@@ -35,7 +35,7 @@ public class StatusViewerTest {
     private static Intent open(Class<?> viewer, String name) throws Exception {
         StatusDevice.setUp("com.whatsapp");
         StatusDevice.write(AppPaths.waStatusDirAndroid11, name, 1000);
-        AppPaths.folderModel = new WaTypeNotifier();
+        AppPaths.folderModel = new SavedStatusViewModel();
         Uri doc = DocumentsContract.buildDocumentUriUsingTree(Uri.parse(StatusDevice.TREE),
                 "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses/" + name);
         return new Intent().setClassName("com.dalnovo.newdirectchatwa", viewer.getName())

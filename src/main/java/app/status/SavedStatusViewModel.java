@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the saved-status paths. The list starts empty so observers never first see null.
  */
-public final class WaTypeNotifier extends ViewModel {
+public final class SavedStatusViewModel extends ViewModel {
     private final MutableLiveData<ArrayList<String>> savedStatusList = new MutableLiveData<>();
 
-    public WaTypeNotifier() {
+    public SavedStatusViewModel() {
         this.savedStatusList.setValue(new ArrayList<>());
     }
 

@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists video statuses on a background thread and publishes them. The list starts empty, so
  * observers get a non-null list before the first load.
  */
-public final class WaTypeSyncer extends ViewModel {
+public final class VideoStatusViewModel extends ViewModel {
     private final MutableLiveData<ArrayList<String>> videoStatusList = new MutableLiveData<>();
     private ExecutorService executors = Executors.newSingleThreadExecutor();
 
-    public WaTypeSyncer() {
+    public VideoStatusViewModel() {
         this.videoStatusList.setValue(new ArrayList<>());
     }
 
@@ -38,10 +38,10 @@ public final class WaTypeSyncer extends ViewModel {
      * Runs on the executor thread, hence postValue. Below Android 11 it returns absolute paths of
      * .mp4 files. Otherwise it returns document URI strings.
      */
-    public static void loadVideoStatuses(final WaType waType, final Context context, final WaTypeSyncer waTypeSyncer) {
+    public static void loadVideoStatuses(final WaType waType, final Context context, final VideoStatusViewModel viewModel) {
         Intrinsics.checkNotNullParameter(waType, "$waType");
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(waTypeSyncer, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         ArrayList<String> arrayList = new ArrayList<>();
         File statusDir = waType == WaType.Wa ? AppPaths.waStatusDir : AppPaths.businessStatusDir;
         Intrinsics.checkNotNullExpressionValue(statusDir, waType == WaType.Wa ? "waFile" : "wabFile");
@@ -103,7 +103,7 @@ public final class WaTypeSyncer extends ViewModel {
             }
         }
         // Always posts, so an empty result replaces the previous list.
-        waTypeSyncer.videoStatusList.postValue(arrayList);
+        viewModel.videoStatusList.postValue(arrayList);
     }
 
     public final void refresh(Context context, WaType waType) {

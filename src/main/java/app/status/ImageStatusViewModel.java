@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists image statuses on a background thread and publishes them. The list starts empty, so
  * observers get a non-null list before the first load.
  */
-public final class WaTypePrefs extends ViewModel {
+public final class ImageStatusViewModel extends ViewModel {
     private final MutableLiveData<ArrayList<String>> imageStatusList = new MutableLiveData<>();
     private ExecutorService executors = Executors.newSingleThreadExecutor();
 
-    public WaTypePrefs() {
+    public ImageStatusViewModel() {
         this.imageStatusList.setValue(new ArrayList<>());
     }
 
@@ -38,10 +38,10 @@ public final class WaTypePrefs extends ViewModel {
      * Runs on the executor thread, hence postValue. Below Android 11 it returns absolute file
      * paths. Otherwise it returns document URI strings from the granted folder tree.
      */
-    public static void loadImageStatuses(final WaType waType, final Context context, final WaTypePrefs waTypePrefs) {
+    public static void loadImageStatuses(final WaType waType, final Context context, final ImageStatusViewModel viewModel) {
         Intrinsics.checkNotNullParameter(waType, "$waType");
         Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(waTypePrefs, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         ArrayList<String> arrayList = new ArrayList<>();
         File statusDir = waType == WaType.Wa ? AppPaths.waStatusDir : AppPaths.businessStatusDir;
         Intrinsics.checkNotNullExpressionValue(statusDir, waType == WaType.Wa ? "waFile" : "wabFile");
@@ -104,7 +104,7 @@ public final class WaTypePrefs extends ViewModel {
             }
         }
         // Always posts, so a load that finds nothing replaces the previous list with an empty one.
-        waTypePrefs.imageStatusList.postValue(arrayList);
+        viewModel.imageStatusList.postValue(arrayList);
     }
 
     public final void refresh(Context context, WaType waType) {
