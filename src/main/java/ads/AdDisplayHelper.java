@@ -179,7 +179,7 @@ public class AdDisplayHelper {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(0.82f);
 
-        window.setAttributes((android.view.WindowManager.LayoutParams) lp);
+        window.setAttributes(lp);
 
         try {
             // A dialog shown on a finishing activity can throw once its window is gone.
@@ -321,16 +321,17 @@ public class AdDisplayHelper {
 
     public ResultCallback callback;
 
-    public void showAdWithCallback(final Activity activity, boolean openable,final ResultCallback toask) {
+    public void showAdWithCallback(final Activity activity, boolean openable,final ResultCallback resultCallback) {
         long now = System.currentTimeMillis();
 
-        // A throttled call returns without running toask and leaves any earlier callback in place.
+        // A throttled call returns without running resultCallback and leaves any earlier callback
+        // in place.
         if ((now - lastAdTime) < minIntervalMs) {
             return;
         }
         lastAdTime = now;
         // Replaces any callback still pending from an earlier call.
-        callback = toask;
+        callback = resultCallback;
         if (MyXCDirecmsgApplication.instance.isLKeyMissing() && MyXCDirecmsgApplication.isSKeyMissing()&& MyXCDirecmsgApplication.isDKeyMissing()) {
             if(callback!=null) {
                 callback.onFinished("");
@@ -367,7 +368,7 @@ public class AdDisplayHelper {
     public Dialog loadingDialog;
 
     public interface ResultCallback {
-        void onFinished(String cx);
+        void onFinished(String status);
     }
 
     public void dismissLoadingDialog() {

@@ -102,7 +102,7 @@ public class FancyAdapter extends RecyclerView.Adapter {
         String styled = applyStyle(position, style.previewText);
         holder.nameText.setText(style.name);
         holder.previewText.setText(styled);
-        holder.itemView.setOnClickListener(v -> AdDisplayHelper.getInstance().showAdWithCallback(activity, true, cx -> {
+        holder.itemView.setOnClickListener(v -> AdDisplayHelper.getInstance().showAdWithCallback(activity, true, status -> {
             Intent intent = new Intent(activity, SelectedFontActivity.class);
             intent.putExtra("SELECTED_TEXT", styled);
             activity.startActivity(intent);

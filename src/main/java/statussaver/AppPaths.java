@@ -46,20 +46,20 @@ public class AppPaths {
 
 
     /**
-     * Returns str unchanged when it belongs to the current WaType's folder, otherwise "". Any
-     * other WaType gets "", and so does a null str, because the exception is swallowed.
+     * Returns path unchanged when it belongs to the current WaType's folder, otherwise "". Any
+     * other WaType gets "", and so does a null path, because the exception is swallowed.
      */
-    public static String filterStatusPath(String str) {
+    public static String filterStatusPath(String path) {
         try {
             if (DWAB_WAStatusUpActivity.currentWaType == WaType.Wa) {
                 // Matches the folder name in two forms: inside an encoded document URI, where it
                 // sits between "F" and "%", or in a plain path between slashes.
-                return (str.contains("Fcom.whatsapp%") || str.contains("FWhatsApp%") || str.contains("/com.whatsapp/") || str.contains("/WhatsApp/"))
-                        ? str : "";
+                return (path.contains("Fcom.whatsapp%") || path.contains("FWhatsApp%") || path.contains("/com.whatsapp/") || path.contains("/WhatsApp/"))
+                        ? path : "";
             }
             if (DWAB_WAStatusUpActivity.currentWaType == WaType.Wab) {
-                return (str.contains("Fcom.whatsapp.w4b%") || str.contains("F" + businessFolderName + "%") || str.contains("/com.whatsapp.w4b/") || str.contains("/" + businessFolderName + "/"))
-                        ? str : "";
+                return (path.contains("Fcom.whatsapp.w4b%") || path.contains("F" + businessFolderName + "%") || path.contains("/com.whatsapp.w4b/") || path.contains("/" + businessFolderName + "/"))
+                        ? path : "";
             }
         } catch (Exception e2) {
         }
@@ -80,40 +80,40 @@ public class AppPaths {
      * Errors are swallowed, so the returned File may not exist.
      */
     public static File getStatusFolder(Context context) {
-        File destFile2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + context.getPackageName() + "/Statuses/");
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/" + context.getPackageName() + "/Statuses/");
         try {
             if (isBelowAndroid11()) {
-                if (destFile2.exists() && destFile2.listFiles().length == 0 && !destFile2.delete()) {
-                    destFile2.delete();
+                if (folder.exists() && folder.listFiles().length == 0 && !folder.delete()) {
+                    folder.delete();
                 }
             } else {
-                DocumentFile d2 = DocumentFile.fromTreeUri(context, Uri.parse(FolderUriStore.getFolderUri(context)));
+                DocumentFile treeRoot = DocumentFile.fromTreeUri(context, Uri.parse(FolderUriStore.getFolderUri(context)));
                 try {
-                    if (d2.findFile(context.getPackageName()).listFiles().length == 0) {
-                        d2.findFile(context.getPackageName()).delete();
+                    if (treeRoot.findFile(context.getPackageName()).listFiles().length == 0) {
+                        treeRoot.findFile(context.getPackageName()).delete();
                     }
                 } catch (Exception e2) {
                 }
             }
-            if (!destFile2.exists() && !destFile2.mkdirs()) {
-                destFile2.mkdirs();
+            if (!folder.exists() && !folder.mkdirs()) {
+                folder.mkdirs();
             }
         } catch (Exception e3) {
         }
-        return destFile2;
+        return folder;
     }
 
     public static void initViewModels(Context context, ViewModelStoreOwner viewModelStoreOwner, WaType waTypeEnum) {
         if (imageModel == null) {
-            imageModel = ((ImageStatusViewModel) new ViewModelProvider(viewModelStoreOwner).get(ImageStatusViewModel.class));
+            imageModel = new ViewModelProvider(viewModelStoreOwner).get(ImageStatusViewModel.class);
             imageModel.refresh(context, waTypeEnum);
         }
         if (videoModel == null) {
-            videoModel = ((VideoStatusViewModel) new ViewModelProvider(viewModelStoreOwner).get(VideoStatusViewModel.class));
+            videoModel = new ViewModelProvider(viewModelStoreOwner).get(VideoStatusViewModel.class);
             videoModel.refresh(context, waTypeEnum);
         }
         if (folderModel == null) {
-            folderModel = ((SavedStatusViewModel) new ViewModelProvider(viewModelStoreOwner).get(SavedStatusViewModel.class));
+            folderModel = new ViewModelProvider(viewModelStoreOwner).get(SavedStatusViewModel.class);
             folderModel.loadSavedStatuses(context);
         }
     }
@@ -122,7 +122,7 @@ public class AppPaths {
      * API 30 is Android 11.
      */
     public static boolean isBelowAndroid11() {
-        return Build.VERSION.SDK_INT < 30;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
     }
 
     /**
@@ -134,19 +134,18 @@ public class AppPaths {
             StringBuilder sb = new StringBuilder();
             sb.append(Environment.getExternalStorageDirectory());
             sb.append("/Android/media");
-            String sb2 = sb.toString();
-            boolean exists = new File(sb2).exists();
+            boolean exists = new File(sb.toString()).exists();
             // Starts the picker at Android/media when that folder exists, otherwise at the volume
             // root.
-            String str = "Android%2Fmedia";
+            String initialSubPath = "Android%2Fmedia";
             if (!exists) {
-                str = "";
+                initialSubPath = "";
             }
             StorageVolume primaryStorageVolume = ((StorageManager) activity.getSystemService(Context.STORAGE_SERVICE)).getPrimaryStorageVolume();
             Intent createOpenDocumentTreeIntent = primaryStorageVolume.createOpenDocumentTreeIntent();
             // Turns the picker's default root URI into a document URI, then appends an encoded
             // colon and the start subpath.
-            createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) createOpenDocumentTreeIntent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + str));
+            createOpenDocumentTreeIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(((Uri) createOpenDocumentTreeIntent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + initialSubPath));
             try {
                 // If no activity can handle the picker, the call is ignored.
                 activity.startActivityForResult(createOpenDocumentTreeIntent, 6);
@@ -173,39 +172,33 @@ public class AppPaths {
 
     static {
         // All paths are fixed at class load from the primary external storage root.
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses");
-        waStatusDir = file;
+        waStatusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses");
         StringBuilder sb = new StringBuilder();
         // Shared suffix for both business paths.
-        String str = "/Media/.Statuses";
+        String statusesSuffix = "/Media/.Statuses";
 
         sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
         sb.append("/Android/media/");
         sb.append("com.whatsapp");
         sb.append("/WhatsApp/Media/.Statuses");
-        File file2 = new File(sb.toString());
         // The API 30+ variants live under Android/media/<package>.
-        waStatusDirAndroid11 = file2;
+        waStatusDirAndroid11 = new File(sb.toString());
 
 
         StringBuilder sb2 = new StringBuilder();
         sb2.append(Environment.getExternalStorageDirectory().getAbsolutePath());
         sb2.append("/");
         sb2.append(businessFolderName);
-        sb2.append(str);
-        File file3 = new File(sb2.toString());
-        businessStatusDir = file3;
+        sb2.append(statusesSuffix);
+        businessStatusDir = new File(sb2.toString());
         StringBuilder sb3 = new StringBuilder();
         sb3.append(Environment.getExternalStorageDirectory().getAbsolutePath());
         sb3.append("/Android/media/");
         sb3.append("com.whatsapp.w4b");
         sb3.append("/");
         sb3.append(businessFolderName);
-        sb3.append(str);
-        File file4 = new File(sb3.toString());
-        businessStatusDirAndroid11 = file4;
-
-        Environment.getExternalStorageDirectory().toString();
+        sb3.append(statusesSuffix);
+        businessStatusDirAndroid11 = new File(sb3.toString());
     }
 
 }

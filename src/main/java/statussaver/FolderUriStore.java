@@ -9,6 +9,6 @@ public class FolderUriStore {
      * access.
      */
     public static String getFolderUri(Context context) {
-        return context.getSharedPreferences("Chat Tool App", 0).getString("Chat Tool App Folder Uri", "");
+        return context.getSharedPreferences("Chat Tool App", Context.MODE_PRIVATE).getString("Chat Tool App Folder Uri", "");
     }
 }

@@ -72,8 +72,7 @@ public class LargeNativeAdLoader {
                 int heightInPx = (int) (265 * scale);
 
                 View adView = act.getLayoutInflater().inflate(R.layout.native_unified_gamzop, null, true);
-                // -1 is MATCH_PARENT width.
-                final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, heightInPx);
+                final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightInPx);
                 adContainer.addView(adView, lp);
 
                 List<BannerItem> list = new ArrayList<>();
@@ -82,12 +81,12 @@ public class LargeNativeAdLoader {
                     // Provider type 1 uses only qurekaBannerIds and type 2 only gameBannerIds. Any
                     // other value interleaves the two.
                     if (MyXCDirecmsgApplication.getProviderType() == 1) {
-                        for (int i1 : qurekaBannerIds) {
-                            list.add(new BannerItem(i1, 1));
+                        for (int resId : qurekaBannerIds) {
+                            list.add(new BannerItem(resId, 1));
                         }
                     } else if (MyXCDirecmsgApplication.getProviderType() == 2) {
-                        for (int i1 : gameBannerIds) {
-                            list.add(new BannerItem(i1, 2));
+                        for (int resId : gameBannerIds) {
+                            list.add(new BannerItem(resId, 2));
                         }
                     } else {
                         ArrayList<BannerItem> list2 = new ArrayList<>(gameBannerIds.length + qurekaBannerIds.length);
@@ -127,8 +126,8 @@ public class LargeNativeAdLoader {
                     }
                 } catch (Exception e) {
                     // Fallback list is game banners only.
-                    for (int i1 : gameBannerIds) {
-                        list.add(new BannerItem(i1, 2));
+                    for (int resId : gameBannerIds) {
+                        list.add(new BannerItem(resId, 2));
                     }
                 }
 

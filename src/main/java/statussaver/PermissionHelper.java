@@ -27,9 +27,9 @@ public class PermissionHelper {
                 }
             }
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Chat Tool App", 0);
-        for (String str2 : permissions) {
-            sharedPreferences.edit().putBoolean(str2, false).apply();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("Chat Tool App", Context.MODE_PRIVATE);
+        for (String permission : permissions) {
+            sharedPreferences.edit().putBoolean(permission, false).apply();
         }
         return true;
     }
@@ -41,15 +41,15 @@ public class PermissionHelper {
      * to false.
      */
     public static boolean shouldRequestPermissions(Activity activity, String[] permissions) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("Chat Tool App", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("Chat Tool App", Context.MODE_PRIVATE);
         for (String permission : permissions) {
             if (!permission.isEmpty()) {
                 if (!PermissionRequester.shouldShowRationale(activity, permission)) {
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         return !sharedPreferences.getBoolean(permission, true);
                     }
                     return true;
-                } else if (Build.VERSION.SDK_INT > 29) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     sharedPreferences.edit().putBoolean(permission, false).apply();
                 }
             }

@@ -236,7 +236,7 @@ public class BannerAdLoader {
             }
 
             if (link != null && !TextUtils.isEmpty(link)) {
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.gamzxeopImg);
+                ImageView imageView = inflate.findViewById(R.id.gamzxeopImg);
 
                 try {
                     imageView.setImageResource(bannerItems.get(bannerIndex).bannername);

@@ -32,12 +32,12 @@ public final class SavedStatusViewModel extends ViewModel {
      * Adds to the list held by the LiveData in place, then re-posts it. The change runs on the
      * main thread, where observers read that list, so this is callable from any thread.
      */
-    public final void addSavedStatus(String str) {
-        Intrinsics.checkNotNullParameter(str, "path");
+    public final void addSavedStatus(String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
         new Handler(Looper.getMainLooper()).post(() -> {
             ArrayList<String> value = this.savedStatusList.getValue();
             if (value != null) {
-                value.add(str);
+                value.add(path);
             }
             this.savedStatusList.postValue(value);
         });
@@ -77,11 +77,11 @@ public final class SavedStatusViewModel extends ViewModel {
      * Uses setValue, so this must be called on the main thread. If the path is not in the list, it
      * stays unchanged.
      */
-    public final void removeSavedStatus(String str) {
-        Intrinsics.checkNotNullParameter(str, "s");
+    public final void removeSavedStatus(String path) {
+        Intrinsics.checkNotNullParameter(path, "s");
         ArrayList<String> value = this.savedStatusList.getValue();
         if (value != null) {
-            value.remove(str);
+            value.remove(path);
         }
         this.savedStatusList.setValue(value);
     }

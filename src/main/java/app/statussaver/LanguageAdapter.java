@@ -2,6 +2,7 @@ package app.statussaver;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -33,7 +34,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         items=list;
         // the saved code is read once here, so a later save elsewhere is not seen until a new
         // adapter is built
-        selectedCode= activity.getSharedPreferences("Chat Tool App", 0).getString("Chat Tool App Language Code", "");
+        selectedCode= activity.getSharedPreferences("Chat Tool App", Context.MODE_PRIVATE).getString("Chat Tool App Language Code", "");
     }
 
     @Override

@@ -33,10 +33,9 @@ public final class TextInsertClickListener implements View.OnClickListener {
 
             case 0: {
                 CategoryGridAdapter categoryGridAdapter = (CategoryGridAdapter) this.adapter;
-                int position = this.position;
                 // Does not open the item directly. It gives the adapter and position, wrapped in a
                 // MediaOpenCallback, to showAdWithCallback.
-                AdDisplayHelper.getInstance().showAdWithCallback(categoryGridAdapter.activity, true, new MediaOpenCallback(categoryGridAdapter, position, 1));
+                AdDisplayHelper.getInstance().showAdWithCallback(categoryGridAdapter.activity, true, new MediaOpenCallback(categoryGridAdapter, this.position, 1));
                 return;
             }
 

@@ -24,8 +24,7 @@ public class AllCapsTransformation implements TransformationMethod {
     public CharSequence getTransformation(final CharSequence source, final View view) {
         // A null source gives null. Upper-casing uses that locale's rules, so the result can
         // differ between languages.
-        String result = source != null ? source.toString().toUpperCase(locale) : null;
-        return result;
+        return source != null ? source.toString().toUpperCase(locale) : null;
     }
 
     @Override

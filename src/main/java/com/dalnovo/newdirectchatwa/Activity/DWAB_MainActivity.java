@@ -143,7 +143,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Navigation runs inside the callback, so the next screen opens only once the ad
                 // helper calls back.
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, status -> {
                     startActivity(new Intent(DWAB_MainActivity.this, DWAB_ShakeOpenActivity.class));
                 });
             }
@@ -152,7 +152,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
         emoIconOpenBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, status -> {
                     startActivity(new Intent(DWAB_MainActivity.this, EmoticonActivity.class));
                 });
             }
@@ -161,7 +161,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
         directChatBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, status -> {
                     startActivity(new Intent(DWAB_MainActivity.this, DWAB_DirectChatActivity.class));
                 });
             }
@@ -179,7 +179,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
                     permissionGranted = false;
                 }
                 if (permissionGranted) {
-                    AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                    AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, status -> {
                         startActivity(new Intent(DWAB_MainActivity.this, DWAB_TextRepeatActivity.class));
                     });
                 }
@@ -189,7 +189,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
         moreTools.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, cx -> {
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_MainActivity.this, true, status -> {
                     startActivity(new Intent(DWAB_MainActivity.this, DWAB_WaAllStatusActivity.class));
                 });
             }

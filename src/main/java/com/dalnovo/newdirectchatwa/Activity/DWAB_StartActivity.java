@@ -89,7 +89,7 @@ public class DWAB_StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Navigation onward happens in the callback after the interstitial finishes.
-                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_StartActivity.this, true, cx -> startActivity(new Intent(DWAB_StartActivity.this, DWAB_MainActivity.class)));
+                AdDisplayHelper.getInstance().showAdWithCallback(DWAB_StartActivity.this, true, status -> startActivity(new Intent(DWAB_StartActivity.this, DWAB_MainActivity.class)));
             }
         });
         findViewById(R.id.shareApp).setOnClickListener(new View.OnClickListener() {

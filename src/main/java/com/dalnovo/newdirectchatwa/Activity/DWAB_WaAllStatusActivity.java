@@ -91,7 +91,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
                 // The screen opens inside the callback, so navigation waits until the interstitial
                 // flow has finished.
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             // Started for a result with request code 410, but this activity
                             // defines no onActivityResult, so any result falls through to the
                             // default handling.
@@ -108,7 +108,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
                                     DecorativeActivity.class));
                         });
@@ -120,7 +120,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, QuotesActivity.class));
                                 }
                         );
@@ -132,7 +132,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, DWAB_WAStatusUpActivity.class));
                                 }
                         );
@@ -144,7 +144,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
                                     TextToEmoActivity.class));
                                 }
@@ -157,7 +157,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this,
                                     TextToPlayActivity.class));
                                 }
@@ -169,7 +169,7 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(DWAB_WaAllStatusActivity.this, true,
-                        cx -> {
+                        status -> {
                             DWAB_WaAllStatusActivity.this.startActivity(new Intent(DWAB_WaAllStatusActivity.this, FancyTextActivity.class));
                                 }
                         );

@@ -104,14 +104,14 @@ public class LanguageActivity extends AppCompatActivity {
                 if (fromHome) {
                     AdDisplayHelper.getInstance().showAdWithCallback(LanguageActivity.this, true, new AdDisplayHelper.ResultCallback() {
                         @Override
-                        public void onFinished(String cx) {
+                        public void onFinished(String status) {
                             LanguageActivity.this.finish();
                         }
                     });
                 } else {
                     AdDisplayHelper.getInstance().showAdWithCallback(LanguageActivity.this, true, new AdDisplayHelper.ResultCallback() {
                         @Override
-                        public void onFinished(String cx) {
+                        public void onFinished(String status) {
                             startActivity(new Intent(LanguageActivity.this, UseToScreenOneActivity.class));
                             LanguageActivity.this.finish();
                         }

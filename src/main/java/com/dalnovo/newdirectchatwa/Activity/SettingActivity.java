@@ -74,7 +74,7 @@ public class SettingActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AdDisplayHelper.getInstance().showAdWithCallback(SettingActivity.this,true,new AdDisplayHelper.ResultCallback() {
                     @Override
-                    public void onFinished(String cx) {
+                    public void onFinished(String status) {
                         Intent i = new Intent(SettingActivity.this, LanguageActivity.class);
                         i.putExtra("imhome", true);
                         startActivity(i);
@@ -166,7 +166,7 @@ public class SettingActivity extends AppCompatActivity {
                 //Ads
                 AdDisplayHelper.getInstance().showAdWithCallback(SettingActivity.this, true, new AdDisplayHelper.ResultCallback() {
                     @Override
-                    public void onFinished(String cx) {
+                    public void onFinished(String status) {
                         startActivity(new Intent(SettingActivity.this, UseToScreenOneActivity.class).putExtra("Is_From_Main", true));
                     }
                 });

@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
                     adShown = true;
                     //show ads
                     AdDisplayHelper helper = AdDisplayHelper.getInstance();
-                    helper.callback = cx -> mainActivity.goToNextScreen();
+                    helper.callback = status -> mainActivity.goToNextScreen();
                     helper.showAd(mainActivity, false);
                 }
             } else {

@@ -52,7 +52,7 @@ public class UseToScreenOneActivity extends AppCompatActivity {
             public void onClick(View view) {
                 AdDisplayHelper.getInstance().showAdWithCallback(UseToScreenOneActivity.this, true, new AdDisplayHelper.ResultCallback() {
                     @Override
-                    public void onFinished(String cx) {
+                    public void onFinished(String status) {
                         startActivity(new Intent(UseToScreenOneActivity.this, UserToScreen2Activity.class).putExtra("Is_From_Main",fromMain));
                     }
                 });

@@ -49,13 +49,13 @@ public class UserToScreen2Activity extends AppCompatActivity {
                 // same count.
                 if(MyXCDirecmsgApplication.getCountG() >=1) {
 
-                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, cx -> {
+                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, status -> {
                         startActivity(new Intent(this, UserToScreenThreeActivity.class));
                         finishOnboarding();
                     });
 
                 } else {
-                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, cx -> {
+                    AdDisplayHelper.getInstance().showAdWithCallback(UserToScreen2Activity.this, true, status -> {
                         startActivity(new Intent(this, UserToScreenThreeActivity.class));
                         finishOnboarding();
                     });

@@ -23,7 +23,7 @@ public class UserToScreenThreeActivity extends AppCompatActivity {
 
         // Set onClickListener for the "Next" button
         nextBtn.setOnClickListener(v -> {
-            AdDisplayHelper.getInstance().showAdWithCallback(UserToScreenThreeActivity.this, true, cx -> {
+            AdDisplayHelper.getInstance().showAdWithCallback(UserToScreenThreeActivity.this, true, status -> {
                 startActivity(new Intent(this, MyXCDirecmsgApplication.getCountG() >= 1 ? DWAB_StartActivity.class : DWAB_MainActivity.class));
                 finish();
             });
