@@ -6,5 +6,5 @@ import kotlin.Function;
  * Two-argument variant; invoke takes the parameters in type order.
  */
 public interface Function2<P1, P2, R> extends Function<R> {
-    R invoke(P1 param,P2 param_2);
+    R invoke(P1 p1,P2 p2);
 }

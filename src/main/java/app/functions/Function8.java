@@ -3,7 +3,7 @@ package app.functions;
 import kotlin.Function;
 
 /**
- * Declares no invoke method; only BaseFunction's members apply here.
+ * Declares no invoke method.
  */
 public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Function<R> {
 }

@@ -27,20 +27,19 @@ public class CachedGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> 
     }
 
     @Override
-    public boolean handles(GlideUrl i) {
+    public boolean handles(GlideUrl model) {
         return true;
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(GlideUrl i, int width, int height, com.bumptech.glide.load.Options options) {
+    public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, com.bumptech.glide.load.Options options) {
 
-        GlideUrl yInstance = i;
-        GlideUrl url = yInstance;
+        GlideUrl url = model;
         if (modelCache != null) {
             // reuse an equal url from the cache, or remember this one
-            GlideUrl cachedUrl = modelCache.get(yInstance, 0, 0);
+            GlideUrl cachedUrl = modelCache.get(model, 0, 0);
             if (cachedUrl == null) {
-                modelCache.put(yInstance, 0, 0, yInstance);
+                modelCache.put(model, 0, 0, model);
             } else {
                 url = cachedUrl;
             }

@@ -27,16 +27,14 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean handles(Uri i) {
-        Uri input = i;
+    public boolean handles(Uri input) {
         return MediaStoreUtil.isMediaStoreUri(input)
                 && !input.getPathSegments().contains("video");
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri i, int width, int height,
+    public LoadData<InputStream> buildLoadData(Uri input, int width, int height,
                                com.bumptech.glide.load.Options options) {
-        Uri input = i;
         // returns null when the size check fails, so no load is offered for this request
         return MediaStoreUtil.isThumbnailSize(width, height)
                 ? new LoadData<>(new ObjectKey(input), ThumbFetcher.buildImageFetcher(appContext, input))

@@ -9,8 +9,8 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * adapts java.net.URL models by wrapping each in g_2 and passing the request to the loader the
- * factory supplies for g_2 and InputStream
+ * adapts java.net.URL models by wrapping each in GlideUrl and passing the request to the loader the
+ * factory supplies for GlideUrl and InputStream
  */
 public class UrlLoader implements ModelLoader<URL, InputStream> {
 
@@ -21,13 +21,12 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
     }
 
     @Override
-    public boolean handles(URL i) {
+    public boolean handles(URL model) {
         return true;
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(URL i, int width, int height, com.bumptech.glide.load.Options options) {
-        URL model = i;
+    public LoadData<InputStream> buildLoadData(URL model, int width, int height, com.bumptech.glide.load.Options options) {
         return loader.buildLoadData(new GlideUrl(model), width, height, options);
     }
     public static class Factory implements ModelLoaderFactory<URL, InputStream> {

@@ -25,20 +25,18 @@ public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean handles(Uri i) {
-        Uri input = i;
+    public boolean handles(Uri input) {
         return MediaStoreUtil.isMediaStoreUri(input) && input.getPathSegments().contains("video");
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri i, int width, int height, com.bumptech.glide.load.Options options) {
-        Uri input = i;
+    public LoadData<InputStream> buildLoadData(Uri input, int width, int height, com.bumptech.glide.load.Options options) {
         if (MediaStoreUtil.isThumbnailSize(width, height)) {
             Long videoFrameTimeMicros = options.get(VideoDecoder.TARGET_FRAME);
-            // loads only when the option under s.d is present and equals -1; a missing option, any
-            // other value or a failed size check returns null
-            boolean isLeavedMillion = videoFrameTimeMicros != null && videoFrameTimeMicros == -1L;
-            if (isLeavedMillion) {
+            // loads only when the TARGET_FRAME option is present and equals DEFAULT_FRAME; a missing
+            // option, any other value or a failed size check returns null
+            boolean isDefaultFrame = videoFrameTimeMicros != null && videoFrameTimeMicros == VideoDecoder.DEFAULT_FRAME;
+            if (isDefaultFrame) {
                 return new LoadData<>(
                         new ObjectKey(input),
                         ThumbFetcher.buildVideoFetcher(appContext, input));

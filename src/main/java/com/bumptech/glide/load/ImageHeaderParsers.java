@@ -10,12 +10,12 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-public final class a_2 {
+public final class ImageHeaderParsers {
     /**
      * Parsers are tried in list order, and the first result other than UNKNOWN wins. A null stream
      * or an empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -43,7 +43,7 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -64,11 +64,12 @@ public final class a_2 {
     }
 
     /**
-     * Same scheme as b. Here -1 means no orientation was found and moves on to the next parser.
+     * Same scheme as getType. Here UNKNOWN_ORIENTATION means no orientation was found and moves
+     * on to the next parser.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
@@ -79,13 +80,13 @@ public final class a_2 {
             ImageHeaderParser imageHeaderParser = list.get(index);
             try {
                 int orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
-                if (orientation != -1) {
+                if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                     return orientation;
                 }
             } finally {
                 inputStream.reset();
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 }
