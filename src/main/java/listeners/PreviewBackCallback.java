@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.dalnovo.newdirectchatwa.Activity.DWAB_ImageUpViewActivity;
 import com.dalnovo.newdirectchatwa.Activity.DWAB_VideoUpViewActivity;
 import com.dalnovo.newdirectchatwa.Fragment.ImageUpFragment;
-import com.dalnovo.newdirectchatwa.Fragment.ImageUpPermissionClickListener;
-import com.dalnovo.newdirectchatwa.Fragment.VideoUpPermissionClickListener;
+import com.dalnovo.newdirectchatwa.Fragment.ImageUpPreviewClickListener;
+import com.dalnovo.newdirectchatwa.Fragment.VideoUpPreviewClickListener;
 
 import ads.AdDisplayHelper;
 
@@ -33,14 +33,14 @@ public class PreviewBackCallback implements AdDisplayHelper.ResultCallback {
         Intent intent;
         Activity activity;
         if (action == 0) {
-            ImageUpPermissionClickListener l = (ImageUpPermissionClickListener) listener;
+            ImageUpPreviewClickListener l = (ImageUpPreviewClickListener) listener;
             String path = l.owner.paths.get(position);
             activity = l.owner.fragment.requireActivity();
             intent = new Intent(activity, DWAB_ImageUpViewActivity.class);
             intent.putExtra("uri", path);
             intent.putExtra("name", ImageUpFragment.getFileName(l.owner.fragment, path));
         } else {
-            VideoUpPermissionClickListener l = (VideoUpPermissionClickListener) listener;
+            VideoUpPreviewClickListener l = (VideoUpPreviewClickListener) listener;
             String path = l.owner.items.get(position);
             activity = l.owner.fragment.requireActivity();
             intent = new Intent(activity, DWAB_VideoUpViewActivity.class);

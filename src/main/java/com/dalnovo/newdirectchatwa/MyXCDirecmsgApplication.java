@@ -407,9 +407,9 @@ public class MyXCDirecmsgApplication extends Application implements Application.
     {
         try
         {
-            Gson modelDirectDj = new Gson();
+            Gson gson = new Gson();
             // An absent key reads as an empty string.
-            return modelDirectDj.fromJson(preferences.getString("app_details", ""), ModelDirectDj.class);
+            return gson.fromJson(preferences.getString("app_details", ""), ModelDirectDj.class);
         } catch (Exception ex)
         {
             return null;

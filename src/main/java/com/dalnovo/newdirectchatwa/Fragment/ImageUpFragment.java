@@ -296,7 +296,7 @@ public class ImageUpFragment extends Fragment {
 
                 // isSaved and isExist are both existence checks on the same name; the click
                 // listener receives isSaved.
-                imageViewHolder.statusImage.setOnClickListener(new ImageUpPermissionClickListener(this, position, isSaved));
+                imageViewHolder.statusImage.setOnClickListener(new ImageUpPreviewClickListener(this, position, isSaved));
                 imageViewHolder.downloadButton.setOnClickListener(new ImageUpDownloadClickListener(this, position));
             } catch (Exception ignored) {
 

@@ -38,7 +38,7 @@ public class SavedUpFragment extends Fragment implements StatusListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentSavedBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_saved, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_saved, container, false);
         DWAB_WAStatusUpActivity dwab_waStatusUpActivity;
         dwab_waStatusUpActivity = DWAB_WAStatusUpActivity.instance;
         // The adapter starts on an empty list and receives the observed list on every change.

@@ -47,7 +47,6 @@ import androidx.documentfile.provider.DocumentFile;
  */
 public class VideoUpFragment extends Fragment {
     
-    public static final int DEFAULT_VALUE = 0;
     public VideoUpFragment.VideoAdapter adapter;
     public CardView permissionButton;
     public LinearLayout noDataLayout;
@@ -61,12 +60,12 @@ public class VideoUpFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_up_layout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_up_layout, viewGroup, false);
         DWAB_WAStatusUpActivity DWAB_WAStatusUpActivity = com.dalnovo.newdirectchatwa.Activity.DWAB_WAStatusUpActivity.instance;
-        this.noDataLayout = (LinearLayout) inflate.findViewById(R.id.txt_no_data);
-        this.statusRecyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView_ss);
-        this.permissionLayout = (LinearLayout) inflate.findViewById(R.id.fragmentUpPermissionLayout);
-        this.permissionButton = (CardView) inflate.findViewById(R.id.fragmentUpPermissionBtn);
+        this.noDataLayout = view.findViewById(R.id.txt_no_data);
+        this.statusRecyclerView = view.findViewById(R.id.recyclerView_ss);
+        this.permissionLayout = view.findViewById(R.id.fragmentUpPermissionLayout);
+        this.permissionButton = view.findViewById(R.id.fragmentUpPermissionBtn);
         // The adapter starts empty, so nothing shows until the status LiveData first delivers.
         this.adapter = new VideoUpFragment.VideoAdapter(new ArrayList<>(), new OnItemClickListener() {
             @Override
@@ -101,14 +100,14 @@ public class VideoUpFragment extends Fragment {
                             outFile.setWritable(true, false);
 
                             outputStream = new FileOutputStream(outFile);
-                            byte[] bArr = new byte[1024];
+                            byte[] buffer = new byte[1024];
                             // Copies in 1024-byte chunks; a read of zero or less ends the loop.
                             while (true) {
-                                int read = inputStream.read(bArr);
+                                int read = inputStream.read(buffer);
                                 if (read <= 0) {
                                     break;
                                 }
-                                outputStream.write(bArr, 0, read);
+                                outputStream.write(buffer, 0, read);
                             }
                             // Streams are closed here on success, and in the catch below on failure.
                             outputStream.close();
@@ -164,10 +163,9 @@ public class VideoUpFragment extends Fragment {
         this.statusRecyclerView.setAdapter(this.adapter);
         this.statusRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        // DEFAULT_VALUE is 0, which equals View.VISIBLE, so the permission prompt shows while no
-        // folder has been granted.
+        // The permission prompt shows while no folder has been granted.
         if (FolderUriStore.getFolderUri(getContext()).isEmpty()) {
-            this.permissionLayout.setVisibility(DEFAULT_VALUE);
+            this.permissionLayout.setVisibility(View.VISIBLE);
         } else {
             this.permissionLayout.setVisibility(View.GONE);
         }
@@ -175,7 +173,7 @@ public class VideoUpFragment extends Fragment {
         // Repeats the same check and reads the stored folder a second time; the outcome is
         // unchanged.
         if (FolderUriStore.getFolderUri(getContext()).isEmpty()) {
-            this.permissionLayout.setVisibility(DEFAULT_VALUE);
+            this.permissionLayout.setVisibility(View.VISIBLE);
         } else {
             this.permissionLayout.setVisibility(View.GONE);
         }
@@ -185,11 +183,11 @@ public class VideoUpFragment extends Fragment {
         // Any exception while wiring observers is swallowed, leaving the views in whatever state
         // the earlier checks set.
         try {
-            FragmentActivity Y = requireActivity();
+            FragmentActivity activity = requireActivity();
 
             File statusDir = AppPaths.waStatusDir;
             
-            boolean isInstalledWA = AppInstallChecker.isInstalled(Y, "com.whatsapp");
+            boolean isInstalledWA = AppInstallChecker.isInstalled(activity, "com.whatsapp");
             
             // Observers are attached only if either WhatsApp package is installed; otherwise the
             // permission prompt is hidden and the grid stays empty.
@@ -261,7 +259,7 @@ public class VideoUpFragment extends Fragment {
         } catch (Exception ignored) {
         }
 
-        return inflate;
+        return view;
     }
 
     /**
@@ -300,17 +298,17 @@ public class VideoUpFragment extends Fragment {
         @SuppressLint("RecyclerView")
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public void onBindViewHolder(VideoUpFragment.VideoAdapter.VideoViewHolder videoViewHolder,
-                final int i) {
+                final int position) {
             // Any binding failure is swallowed, leaving the recycled holder with its previous
             // views and listeners.
             try {
                 // Glide loads a still frame from the video, scaled to 250x250 pixels.
-                Glide.with(VideoUpFragment.this.getContext()).load(this.items.get(i)).override(250, 250)
+                Glide.with(VideoUpFragment.this.getContext()).load(this.items.get(position)).override(250, 250)
                         .into(videoViewHolder.statusImage);
                 videoViewHolder.playButton.setVisibility(View.VISIBLE);
                 videoViewHolder.shareButton.setVisibility(View.GONE);
                 Boolean isDownloaded = false;
-                String displayName = getDisplayName(this.items.get(i));
+                String displayName = getDisplayName(this.items.get(position));
                 // isDownloaded and videoExists test the same file; the first is passed to the
                 // preview, the second drives the icons.
                 if (new File(this.directory, displayName).exists()) {
@@ -336,15 +334,15 @@ public class VideoUpFragment extends Fragment {
                 }
                 // The position is captured at bind time, so it goes stale if the list shifts
                 // without a rebind.
-                videoViewHolder.statusImage.setOnClickListener(new VideoUpPermissionClickListener(this, i, isDownloaded));
+                videoViewHolder.statusImage.setOnClickListener(new VideoUpPreviewClickListener(this, position, isDownloaded));
                 videoViewHolder.downloadButton.setImageResource(R.drawable.videodown);
-                videoViewHolder.downloadButton.setOnClickListener(new VideoUpDownloadClickListener(this, i));
+                videoViewHolder.downloadButton.setOnClickListener(new VideoUpDownloadClickListener(this, position));
             } catch (Exception ignored) {
             }
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.layout_atsapp_item, viewGroup, false));
         }
@@ -359,11 +357,11 @@ public class VideoUpFragment extends Fragment {
 
             public VideoViewHolder(View itemView) {
                 super(itemView);
-                this.statusImage = (ImageView) itemView.findViewById(R.id.statusImage);
-                this.playButton = (ImageView) itemView.findViewById(R.id.play_button);
-                this.shareButton = (ImageView) itemView.findViewById(R.id.share);
-                this.downloadButton = (ImageView) itemView.findViewById(R.id.download);
-                this.downloadedIcon = (ImageView) itemView.findViewById(R.id.check);
+                this.statusImage = itemView.findViewById(R.id.statusImage);
+                this.playButton = itemView.findViewById(R.id.play_button);
+                this.shareButton = itemView.findViewById(R.id.share);
+                this.downloadButton = itemView.findViewById(R.id.download);
+                this.downloadedIcon = itemView.findViewById(R.id.check);
             }
         }
     }

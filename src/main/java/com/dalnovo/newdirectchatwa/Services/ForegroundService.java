@@ -76,9 +76,8 @@ public class ForegroundService extends Service implements Application.ActivityLi
     public int onStartCommand(Intent intent, int flags, int startId) {
         int version = Build.VERSION.SDK_INT;
         // Create a notification for the foreground service
-        if (version >= 26) {
-            String CHANNEL_ID = FOREGROUD_CHANNEL_ID;
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+        if (version >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(FOREGROUD_CHANNEL_ID,
                     "Foreground Service Channel",
                     NotificationManager.IMPORTANCE_DEFAULT);
 
@@ -89,7 +88,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
         int flag = 0;
         // From API 31, a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE, or creating it
         // throws.
-        if (version >= 31) {
+        if (version >= Build.VERSION_CODES.S) {
             flag |= PendingIntent.FLAG_MUTABLE;
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
@@ -108,14 +107,14 @@ public class ForegroundService extends Service implements Application.ActivityLi
         String _content = "Running for shake to open...";
         ArrayList<Notification> _hiddenActivities = new ArrayList<Notification>();
         Bundle _mExtras = new Bundle();
-        Notification.Builder _b;
-        if (version >= 26) {
-            _b = new Notification.Builder(this, FOREGROUD_CHANNEL_ID);
+        Notification.Builder builder;
+        if (version >= Build.VERSION_CODES.O) {
+            builder = new Notification.Builder(this, FOREGROUD_CHANNEL_ID);
         } else {
-            _b = new Notification.Builder(this);
+            builder = new Notification.Builder(this);
         }
 
-        _b.setWhen(mNotification.when)
+        builder.setWhen(mNotification.when)
                 .setSmallIcon(mNotification.icon, mNotification.iconLevel)
                 .setContent(mNotification.contentView)
                 .setTicker(mNotification.tickerText, null)
@@ -135,11 +134,11 @@ public class ForegroundService extends Service implements Application.ActivityLi
                 .setNumber(0)
                 .setProgress(0, 0, false);
 
-        _b.setSubText(null);
-        _b.setUsesChronometer(false);
-        _b.setPriority(0);
+        builder.setSubText(null);
+        builder.setUsesChronometer(false);
+        builder.setPriority(Notification.PRIORITY_DEFAULT);
         for (Notification.Action wca : _actions) {
-            int iconCompat = Build.VERSION.SDK_INT;
+            int sdkInt = Build.VERSION.SDK_INT;
             Notification.Action.Builder actionBuilder =
                     new Notification.Action.Builder(null, null, null);
             Bundle actionExtras = new Bundle();
@@ -149,34 +148,33 @@ public class ForegroundService extends Service implements Application.ActivityLi
             actionExtras.putInt("android.support.action.semanticAction", 0);
             // Each setter below exists only from the API level it is gated on, so calling it on an
             // older device fails at runtime.
-            if (iconCompat >= Build.VERSION_CODES.P) {
-                actionBuilder.setSemanticAction(0);
+            if (sdkInt >= Build.VERSION_CODES.P) {
+                actionBuilder.setSemanticAction(Notification.Action.SEMANTIC_ACTION_NONE);
             }
-            if (iconCompat >= Build.VERSION_CODES.Q) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 actionBuilder.setContextual(false);
             }
-            if (iconCompat >= Build.VERSION_CODES.S) {
+            if (sdkInt >= Build.VERSION_CODES.S) {
                 actionBuilder.setAuthenticationRequired(false);
             }
             actionExtras.putBoolean("android.support.action.showsUserInterface", false);
             actionBuilder.addExtras(actionExtras);
-            _b.addAction(actionBuilder.build());
+            builder.addAction(actionBuilder.build());
         }
-        int privateCompat = Build.VERSION.SDK_INT;
-        _b.setShowWhen(true);
-        _b.setLocalOnly(false)
+        builder.setShowWhen(true);
+        builder.setLocalOnly(false)
                 .setGroup(null)
                 .setGroupSummary(false)
                 .setSortKey(null);
-        _b.setCategory(null)
-                .setColor(0)
-                .setVisibility(0)
+        builder.setCategory(null)
+                .setColor(Notification.COLOR_DEFAULT)
+                .setVisibility(Notification.VISIBILITY_PRIVATE)
                 .setPublicVersion(null)
                 .setSound(mNotification.sound, mNotification.audioAttributes);
         // From API 28, the later loop adds people from mPersonList.
         if (people != null && !people.isEmpty()) {
             for (String person : people) {
-                _b.addPerson(person);
+                builder.addPerson(person);
             }
         }
         Bundle builderExtras;
@@ -212,41 +210,41 @@ public class ForegroundService extends Service implements Application.ActivityLi
             builderExtras = null;
         }
         int version2 = Build.VERSION.SDK_INT;
-        _b.setExtras(builderExtras)
+        builder.setExtras(builderExtras)
                 .setRemoteInputHistory((CharSequence[]) null);
         if (version2 >= Build.VERSION_CODES.O) {
-            _b.setBadgeIconType(0)
+            builder.setBadgeIconType(Notification.BADGE_ICON_NONE)
                     .setSettingsText(null)
                     .setShortcutId(null)
                     .setTimeoutAfter(0)
-                    .setGroupAlertBehavior(0);
+                    .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
             // The channel ID is a non-empty constant, so on API 26+ this always runs. There,
             // sound, lights and vibration come from the channel rather than the builder.
             if (!TextUtils.isEmpty(FOREGROUD_CHANNEL_ID)) {
-                _b.setSound(null)
+                builder.setSound(null)
                         .setDefaults(0)
                         .setLights(0, 0, 0)
                         .setVibrate(null);
             }
         }
         if (version2 >= Build.VERSION_CODES.P) {
-            for (Person mTmp2 : mPersonList) {
-                _b.addPerson(mTmp2);
+            for (Person person : mPersonList) {
+                builder.addPerson(person);
             }
         }
         int version3 = Build.VERSION.SDK_INT;
         if (version3 >= Build.VERSION_CODES.Q) {
-            _b.setAllowSystemGeneratedContextualActions(true);
-            _b.setBubbleMetadata(null);
+            builder.setAllowSystemGeneratedContextualActions(true);
+            builder.setBubbleMetadata(null);
         }
 
-        if (version3 >= 26) {
+        if (version3 >= Build.VERSION_CODES.O) {
             // The notification ID must be non-zero. On API 26+, a service started through
             // startForegroundService must reach this call within a few seconds, so it comes before
             // the sensor setup.
-            startForeground(101, _b.build());
+            startForeground(101, builder.build());
         } else {
-            startForeground(101, _b.build());
+            startForeground(101, builder.build());
         }
 
         // Initialize SensorManager
@@ -258,9 +256,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
         // also runs there.
         sensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_UI, new Handler());
         sharedPreferences =
-                getSharedPreferences("mySharedPreference", 4);
-        boolean _Bool = sharedPreferences.getBoolean("NameOfThingToSave",
-                true);
+                getSharedPreferences("mySharedPreference", Context.MODE_MULTI_PROCESS);
         // Asks the system to recreate the service after killing it, passing a null intent.
         return START_STICKY;
     }
@@ -282,7 +278,7 @@ public class ForegroundService extends Service implements Application.ActivityLi
             super.onTaskRemoved(rootIntent);
             Intent restartServiceIntent = new Intent(getApplicationContext(), ForegroundService.class);
             Context applicationContext = getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 applicationContext.startForegroundService(restartServiceIntent);
             } else {
                 applicationContext.startService(restartServiceIntent);
@@ -314,10 +310,10 @@ public class ForegroundService extends Service implements Application.ActivityLi
                try {
                     // The shake action runs only once this preference is stored as false. With
                     // nothing stored, the default true keeps it off.
-                    boolean _Bool =
+                    boolean shakeOff =
                             sharedPreferences.getBoolean("NameOfThingToSave",
                                     true);
-                    if (!_Bool) {
+                    if (!shakeOff) {
                         File appDirectory = AppInstallChecker.directory;
 
                         // The screen counts as on while any display is not switched off

@@ -2,8 +2,6 @@ package com.dalnovo.newdirectchatwa.TextDynamicModule;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
-import com.facebook.ads.NativeAdLayout;
 
 import ui.quotes.QuotesListAdapter;
 import ads.AdDisplayHelper;
@@ -52,25 +49,25 @@ public class PreviewQuotesActivity extends AppCompatActivity {
             // when the extra is absent.
             this.category = getIntent().getStringExtra("quotesCat");
         }
-        BannerAdLoader.loadAdBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        BannerAdLoader.loadAdBanner(this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), false);
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
         // Exactly one native slot is filled: the large native layout only when ad type is 1 and
         // not disabled, otherwise the native banner layout.
         if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
-            LargeNativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
         StringBuilder message = new StringBuilder("onCreate: ");
         message.append(this.category);
         Log.e("DigsTAG", message.toString());
-        TextView textView = (TextView) findViewById(R.id.title);
+        TextView textView = findViewById(R.id.title);
         String category = this.category;
 
         textView.setText(category);
-        this.recyclerView = (RecyclerView) findViewById(R.id.listview);
-        // Orientation 1 is vertical, not reversed, so quotes list top to bottom.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView = findViewById(R.id.listview);
+        // Vertical, not reversed, so quotes list top to bottom.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Pick the quote array matching the selected category
         switch (category) {

@@ -1,8 +1,6 @@
 package com.dalnovo.newdirectchatwa.TextDynamicModule;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -10,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
-import com.facebook.ads.NativeAdLayout;
 
 import ui.quotes.BackClickListener;
 import ui.quotes.CategoryGridAdapter;
@@ -49,19 +46,19 @@ public class QuotesActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_quotes);
-        this.recyclerView = (RecyclerView) findViewById(R.id.listView);
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+        this.recyclerView = findViewById(R.id.listView);
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
         findViewById(R.id.backy).setOnClickListener(new BackClickListener(this, 0));
         this.categories = getResources().getStringArray(R.array.quotes_cate);
-        BannerAdLoader.loadAdBanner(this, (RelativeLayout) findViewById(R.id.cardFbanner), (FrameLayout) findViewById(R.id.bannerAdfbcontainer), false);
+        BannerAdLoader.loadAdBanner(this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), false);
         // Only one of the two native ad layouts is loaded, chosen by ad type 1 and the disabled
         // flag.
         if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
-            LargeNativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         } else {
-            AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
         // Arrays.asList gives a fixed-size view backed by categories, so the list cannot grow or
         // shrink.

@@ -29,10 +29,10 @@ public class SiTextView extends AppCompatTextView {
         registerListener(context);
         try{
             TypedArray array = this.context.obtainStyledAttributes(attrs, R.styleable.SiTextView);
-            // Index 0 is the first attribute of the SiTextView styleable. When it is absent this
-            // yields NO_RES_ID, and updateText then keeps whatever text the layout set. If reading
-            // throws, textResId keeps R.string.app_name.
-            textResId = array.getResourceId(0, NO_RES_ID);
+            // When the textResId attribute is absent this yields NO_RES_ID, and updateText then
+            // keeps whatever text the layout set. If reading throws, textResId keeps
+            // R.string.app_name.
+            textResId = array.getResourceId(R.styleable.SiTextView_textResId, NO_RES_ID);
             array.recycle();
         } catch (Exception ignored){
 
@@ -46,7 +46,7 @@ public class SiTextView extends AppCompatTextView {
         registerListener(context);
         try{
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SiTextView);
-            textResId = array.getResourceId(0, NO_RES_ID);
+            textResId = array.getResourceId(R.styleable.SiTextView_textResId, NO_RES_ID);
             array.recycle();
         } catch (Exception ignored){
 
@@ -90,8 +90,7 @@ public class SiTextView extends AppCompatTextView {
             configuration.setLocale(new Locale(languageCode));
             // The text is looked up through a separate configuration context. The view's own
             // context keeps its locale.
-            String string = context.createConfigurationContext(configuration).getResources().getString(textResId);
-            setText(string);
+            setText(context.createConfigurationContext(configuration).getResources().getString(textResId));
         }
     }
 

@@ -46,9 +46,9 @@ public class EmoticonActivity extends AppCompatActivity {
     public void onBackPressed() {
         try{
             if(emoticonAdapter!=null){
-                // Puts the highlighted category back to position 0 (Love), the same as
-                // DEFAULT_INDEX. Any exception is swallowed so the screen still closes below.
-                emoticonAdapter.selectedIndex = 0;
+                // Puts the highlighted category back to the first one (Love). Any exception is
+                // swallowed so the screen still closes below.
+                emoticonAdapter.selectedIndex = DEFAULT_INDEX;
 
             }
         } catch(Exception e){

@@ -90,13 +90,11 @@ public class FancyTextActivity extends AppCompatActivity {
         if(fancyStyles.isEmpty()) {
 
 
-            // Variable names do not match the style names passed in. Only the string and the add
-            // order below matter.
-            final FancyStyle goldie= new FancyStyle("Bubble");
-            final FancyStyle minion= new FancyStyle("Currency");
-            final FancyStyle paperTear= new FancyStyle("Magic");
-            final FancyStyle kingkong= new FancyStyle("Knight");
-            final FancyStyle nuke= new FancyStyle("Antrophobia");
+            final FancyStyle bubble= new FancyStyle("Bubble");
+            final FancyStyle currency= new FancyStyle("Currency");
+            final FancyStyle magic= new FancyStyle("Magic");
+            final FancyStyle knight= new FancyStyle("Knight");
+            final FancyStyle antrophobia= new FancyStyle("Antrophobia");
             final FancyStyle XCDirecmsg= new FancyStyle("Fancy style 1");
             final FancyStyle XCDirecmsgF= new FancyStyle("Fancy style 2");
             final FancyStyle XCDirecmsgS= new FancyStyle("Fancy style 3");
@@ -127,11 +125,11 @@ public class FancyTextActivity extends AppCompatActivity {
 
             // Add order is display order: 5 named styles, then "Fancy style 1" to "Fancy style
             // 15", then 12 zodiac styles, 32 in all.
-            fancyStyles.add(goldie);
-            fancyStyles.add(minion);
-            fancyStyles.add(paperTear);
-            fancyStyles.add(kingkong);
-            fancyStyles.add(nuke);
+            fancyStyles.add(bubble);
+            fancyStyles.add(currency);
+            fancyStyles.add(magic);
+            fancyStyles.add(knight);
+            fancyStyles.add(antrophobia);
             fancyStyles.add(XCDirecmsg);
             fancyStyles.add(XCDirecmsgF);
             fancyStyles.add(XCDirecmsgS);
@@ -172,11 +170,11 @@ public class FancyTextActivity extends AppCompatActivity {
 
 
 
-            final  FancyStyle  goldie= new  FancyStyle ("Bubble");
-            final  FancyStyle  minion= new  FancyStyle ("Currency");
-            final  FancyStyle  paperTear= new  FancyStyle ("Magic");
-            final  FancyStyle  kingkong= new  FancyStyle ("Knight");
-            final  FancyStyle  nuke= new  FancyStyle ("Antrophobia");
+            final  FancyStyle  bubble= new  FancyStyle ("Bubble");
+            final  FancyStyle  currency= new  FancyStyle ("Currency");
+            final  FancyStyle  magic= new  FancyStyle ("Magic");
+            final  FancyStyle  knight= new  FancyStyle ("Knight");
+            final  FancyStyle  antrophobia= new  FancyStyle ("Antrophobia");
             final  FancyStyle  XCDirecmsg= new  FancyStyle ("Fancy style 1");
             final  FancyStyle  XCDirecmsgF= new  FancyStyle ("Fancy style 2");
             final  FancyStyle  XCDirecmsgS= new  FancyStyle ("Fancy style 3");
@@ -205,11 +203,11 @@ public class FancyTextActivity extends AppCompatActivity {
             final  FancyStyle  Aquarius= new  FancyStyle ("Aquarius");
             final  FancyStyle  Pisces= new  FancyStyle ("Pisces");
 
-            fancyStyles.add(goldie);
-            fancyStyles.add(minion);
-            fancyStyles.add(paperTear);
-            fancyStyles.add(kingkong);
-            fancyStyles.add(nuke);
+            fancyStyles.add(bubble);
+            fancyStyles.add(currency);
+            fancyStyles.add(magic);
+            fancyStyles.add(knight);
+            fancyStyles.add(antrophobia);
             fancyStyles.add(XCDirecmsg);
             fancyStyles.add(XCDirecmsgF);
             fancyStyles.add(XCDirecmsgS);

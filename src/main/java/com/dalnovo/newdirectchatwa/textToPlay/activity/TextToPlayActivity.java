@@ -220,8 +220,7 @@ public class TextToPlayActivity extends AppCompatActivity {
                     } else {
                     // Flip maps each character but keeps their order. For example, "  hi " is
                     // trimmed to "hi", then each character is mapped.
-                    String temp = flipText(editText.getText().toString().trim());
-                    playTextView.setText(temp);
+                    playTextView.setText(flipText(editText.getText().toString().trim()));
                 }
 
                  flipButton.getBackground().setColorFilter(getResources().getColor(R.color.appColor), PorterDuff.Mode.SRC_ATOP);
@@ -247,8 +246,7 @@ public class TextToPlayActivity extends AppCompatActivity {
                     // Reversal happens before flipping. Because flipping maps one character at a
                     // time, the result matches flipping first and then reversing.
                     String reverse = new StringBuilder(editText.getText().toString().trim()).reverse().toString();
-                    String temp = flipText(reverse);
-                    playTextView.setText(temp);
+                    playTextView.setText(flipText(reverse));
                     }
 
                 reverseFlipButton.getBackground().setColorFilter(getResources().getColor(R.color.appColor), PorterDuff.Mode.SRC_ATOP);

@@ -9,13 +9,13 @@ import listeners.PreviewBackCallback;
  * Listens for clicks on a status thumbnail and delegates to the ad-display
  * helper, passing back the item position and the downloaded flag.
  */
-public class ImageUpPermissionClickListener implements View.OnClickListener {
+public class VideoUpPreviewClickListener implements View.OnClickListener {
 
-    public final ImageUpFragment.ImageUpAdapter owner;
+    public final VideoUpFragment.VideoAdapter owner;
     public final int position;
     public final Boolean alreadyDownloaded;
 
-    public ImageUpPermissionClickListener(ImageUpFragment.ImageUpAdapter owner, int position,
+    public VideoUpPreviewClickListener(VideoUpFragment.VideoAdapter owner, int position,
                         Boolean alreadyDownloaded) {
         this.owner = owner;
         this.position = position;
@@ -27,6 +27,6 @@ public class ImageUpPermissionClickListener implements View.OnClickListener {
         // The flag was captured at bind time and may be stale if the file was saved since.
         AdDisplayHelper.getInstance().showAdWithCallback(
             owner.fragment.getActivity(), true,
-            new PreviewBackCallback(this, position, alreadyDownloaded, 0));
+            new PreviewBackCallback(this, position, alreadyDownloaded, 1));
     }
 }

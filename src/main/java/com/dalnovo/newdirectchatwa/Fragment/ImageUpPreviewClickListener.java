@@ -9,13 +9,13 @@ import listeners.PreviewBackCallback;
  * Listens for clicks on a status thumbnail and delegates to the ad-display
  * helper, passing back the item position and the downloaded flag.
  */
-public class VideoUpPermissionClickListener implements View.OnClickListener {
+public class ImageUpPreviewClickListener implements View.OnClickListener {
 
-    public final VideoUpFragment.VideoAdapter owner;
+    public final ImageUpFragment.ImageUpAdapter owner;
     public final int position;
     public final Boolean alreadyDownloaded;
 
-    public VideoUpPermissionClickListener(VideoUpFragment.VideoAdapter owner, int position,
+    public ImageUpPreviewClickListener(ImageUpFragment.ImageUpAdapter owner, int position,
                         Boolean alreadyDownloaded) {
         this.owner = owner;
         this.position = position;
@@ -27,6 +27,6 @@ public class VideoUpPermissionClickListener implements View.OnClickListener {
         // The flag was captured at bind time and may be stale if the file was saved since.
         AdDisplayHelper.getInstance().showAdWithCallback(
             owner.fragment.getActivity(), true,
-            new PreviewBackCallback(this, position, alreadyDownloaded, 1));
+            new PreviewBackCallback(this, position, alreadyDownloaded, 0));
     }
 }
