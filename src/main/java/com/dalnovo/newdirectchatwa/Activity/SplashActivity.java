@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import com.dalnovo.newdirectchatwa.Interface.HashInterForLoadPaoi;
+import com.dalnovo.newdirectchatwa.Interface.AppDetailsApi;
 import com.dalnovo.newdirectchatwa.Model.ModelDirectDj;
 import com.dalnovo.newdirectchatwa.MyXCDirecmsgApplication;
 import com.dalnovo.newdirectchatwa.R;
@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
     public void fetchAppDetails() {
         try {
             AdDisplayHelper.getInstance();
-            getRetrofit().create(HashInterForLoadPaoi.class).getDirecapi(getPackageName()).enqueue(new Callback<AppDetailsResponse>() {
+            getRetrofit().create(AppDetailsApi.class).getDirecapi(getPackageName()).enqueue(new Callback<AppDetailsResponse>() {
                 @Override
                 public void onFailure(Call<AppDetailsResponse> call, Throwable t) {
                     checkAdsAndProceed(SplashActivity.this);

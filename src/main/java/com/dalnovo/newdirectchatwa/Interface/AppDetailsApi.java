@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-public interface HashInterForLoadPaoi {
+public interface AppDetailsApi {
 
     /**
      * Sends appPackage under the name "package" to the relative path api.php.
