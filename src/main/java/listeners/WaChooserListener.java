@@ -29,8 +29,8 @@ public class WaChooserListener implements View.OnClickListener {
         dialog.dismiss();
         activity.shakeOffView.setBackgroundResource(R.drawable.on);
         // false means shake is on; "washaShake" tells the service which app to open.
-        activity.shakeEnabled = false;
-        activity.preferences.edit().putBoolean("NameOfThingToSave", activity.shakeEnabled).apply();
+        activity.shakeDisabled = false;
+        activity.preferences.edit().putBoolean("NameOfThingToSave", activity.shakeDisabled).apply();
         activity.preferences.edit().putString("washaShake", app).apply();
         activity.startShakeService();
     }

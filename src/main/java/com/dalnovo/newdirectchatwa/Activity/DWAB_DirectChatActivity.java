@@ -76,11 +76,11 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
         sendButton = findViewById(R.id.sendBtn);
         // The ad loaders only receive the container views; their internal behaviour is not shown
         // here.
-        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
 
         backButton = findViewById(R.id.directBack);
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
         RelativeLayout relQicon2 = findViewById(R.id.relQicon2);
         FrameLayout frameQicon2 = findViewById(R.id.frameQicon2);
         IconAdLoader.loadGameBanner(this, relQicon2, frameQicon2);
@@ -94,7 +94,7 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
             NativeAdLayout nativeAdLayouts = findViewById(R.id.nativelayfbsLayout);
             AdManager.getInstance().loadNativeBanner(this,relativeLayout1,frameLayout1, nativeAdLayouts);
         } else {
-            LargeNativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+            LargeNativeAdLoader.loadNativeAd(this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         }
 
 
@@ -170,7 +170,6 @@ public class DWAB_DirectChatActivity extends AppCompatActivity {
                 }
 
                 String msg = messageInput.getText().toString();
-                String phone = numberInput.getText().toString();
 
                 if (numberInput.getText().toString().isEmpty())
                     numberInput.setError("Please enter Number!");

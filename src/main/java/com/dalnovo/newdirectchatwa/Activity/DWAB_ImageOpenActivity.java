@@ -132,9 +132,9 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
         catch (Exception e){}
 
         // Defaults to true, so an intent without this extra opens in download mode.
-        boolean check = getIntent().getBooleanExtra("image_download",true);
+        boolean downloadMode = getIntent().getBooleanExtra("image_download",true);
 
-        if (check == false){
+        if (downloadMode == false){
             deleteButton.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.VISIBLE);
             downloadButton.setVisibility(View.GONE);
@@ -219,8 +219,8 @@ public class DWAB_ImageOpenActivity extends AppCompatActivity {
 
                 // The copy keeps the source file name, e.g. ".../x/abc.jpg" is saved as
                 // saveDirPath + "abc.jpg".
-                String videoName =imagePath.substring(imagePath.lastIndexOf("/") + 1);
-                File newFile = new File(saveDirPath + videoName);
+                String fileName =imagePath.substring(imagePath.lastIndexOf("/") + 1);
+                File newFile = new File(saveDirPath + fileName);
                 try {
                     FileCopier.copyFile(fileToCopy, newFile);
                     // The tick shows only after the copy returns without throwing; any failure

@@ -33,7 +33,7 @@ import statussaver.ThrottledClickListener;
  * into the status folder, and sharing is offered only once that copy exists.
  */
 public class DWAB_ImageUpViewActivity extends AppCompatActivity {
-    public String paths, nameI;
+    public String statusUri, statusName;
 
     public ImageView directBack;
     public ImageView imageView;
@@ -103,7 +103,7 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                 try {
                    // This shares the saved copy in the status folder, found by name, not the
                    // source uri.
-                   File imagePath = new File(savedFolder.getAbsolutePath() + "/" + nameI);
+                   File imagePath = new File(savedFolder.getAbsolutePath() + "/" + statusName);
                     Uri imageUri = null;
                     // The authority must equal the provider declared as package name +
                     // ".fileprovider". A path outside that provider's roots makes getUriForFile
@@ -127,12 +127,12 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        paths = getIntent().getStringExtra("uri");
-        nameI = getIntent().getStringExtra("name");
+        statusUri = getIntent().getStringExtra("uri");
+        statusName = getIntent().getStringExtra("name");
 
         // The three buttons always switch together: saved shows tick and share, unsaved shows
         // download only.
-        if (isFileSaved(nameI)) {
+        if (isFileSaved(statusName)) {
             downloadPic.setVisibility(View.GONE);
             tickImage.setVisibility(View.VISIBLE);
             shareImage.setVisibility(View.VISIBLE);
@@ -144,13 +144,13 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
 
 
         Glide.get(this).getRequestManagerRetriever().get(this)
-                .load(paths)
+                .load(statusUri)
                 .into(imageView);
 
         downloadPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveImage(paths, nameI);
+                saveImage(statusUri, statusName);
             }
         });
     }
@@ -219,9 +219,9 @@ public class DWAB_ImageUpViewActivity extends AppCompatActivity {
                 if (outputStream != null) outputFile.delete();
             }
 
-            // This checks nameI, which is the fileName passed from the download click. The buttons
-            // follow whether the file exists, not whether the copy finished.
-            if (isFileSaved(nameI)) {
+            // This checks statusName, the file name passed from the download click. The buttons follow
+            // whether the file exists, not whether the copy finished.
+            if (isFileSaved(statusName)) {
                 downloadPic.setVisibility(View.GONE);
                 tickImage.setVisibility(View.VISIBLE);
                 shareImage.setVisibility(View.VISIBLE);

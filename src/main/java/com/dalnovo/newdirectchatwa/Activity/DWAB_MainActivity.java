@@ -172,7 +172,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 boolean permissionGranted = true;
                 // Storage permissions are required only below Android 11. From Android 11 on, the
-                // invite screen opens straight away.
+                // text repeater opens straight away.
                 if (AppPaths.isBelowAndroid11() && !PermissionHelper.hasPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
                     // 431 is matched again in onRequestPermissionsResult.
                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 431);
@@ -201,9 +201,7 @@ public class DWAB_MainActivity extends AppCompatActivity {
         BannerAdLoader.loadAdBanner(DWAB_MainActivity.this, banner320X50Layout, banner320X50Container, false);
         // The large native ad is used only when getCountC() is exactly 1 and the key is present.
         // Every other case falls back to the native banner.
-        int countC = MyXCDirecmsgApplication.getCountC();
-        boolean showWithBothKeys = countC == 1 && !MyXCDirecmsgApplication.isMKeyMissing();
-        if (showWithBothKeys) {
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
             RelativeLayout nativeLayout = findViewById(R.id.relFasNative);
             FrameLayout adContainer = findViewById(R.id.frameFasLarge);
             LargeNativeAdLoader.loadNativeAd(DWAB_MainActivity.this, nativeLayout, adContainer);
@@ -220,10 +218,8 @@ public class DWAB_MainActivity extends AppCompatActivity {
                 startActivity(new Intent(DWAB_MainActivity.this, SettingActivity.class));
             }
         });
-        SharedPreferences preferencess;
         // The folder grant keys written in onActivityResult live in this "MyPREFERENCES" file.
-        preferencess = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
-        editorPre = preferencess.edit();
+        editorPre = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE).edit();
 
     }
 

@@ -124,9 +124,7 @@ public class DWAB_SendEmptyMessageActivity extends AppCompatActivity {
         RelativeLayout banner320X50Layout = findViewById(R.id.cardFbanner);
         FrameLayout banner320X50Container = findViewById(R.id.bannerAdfbcontainer);
         BannerAdLoader.loadAdBanner(DWAB_SendEmptyMessageActivity.this, banner320X50Layout, banner320X50Container, false);
-        int countC = MyXCDirecmsgApplication.getCountC();
-        boolean showWithBothKeys = countC == 1 && !MyXCDirecmsgApplication.isMKeyMissing();
-        if (showWithBothKeys) {
+        if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
             RelativeLayout nativeLayout = findViewById(R.id.relFasNative);
             FrameLayout adContainer = findViewById(R.id.frameFasLarge);
             LargeNativeAdLoader.loadNativeAd(DWAB_SendEmptyMessageActivity.this, nativeLayout, adContainer);
@@ -147,7 +145,7 @@ public class DWAB_SendEmptyMessageActivity extends AppCompatActivity {
     // True when the package manager knows the given package.
     private static boolean isApplicationInstalled(PackageManager packageManager, String packageName) {
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -173,8 +171,8 @@ public class DWAB_SendEmptyMessageActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(0.82f);
         window.setAttributes(lParama);
-        final TextView washaButton = (TextView) dialog.findViewById(R.id.washaButton);
-        final TextView washaBButton = (TextView) dialog.findViewById(R.id.washaBButton);
+        final TextView washaButton = dialog.findViewById(R.id.washaButton);
+        final TextView washaBButton = dialog.findViewById(R.id.washaBButton);
         washaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.SensorManager;
 import android.os.Build;
@@ -45,17 +46,17 @@ import statussaver.PermissionHelper;
 public class DWAB_ShakeOpenActivity extends AppCompatActivity {
     public SharedPreferences preferences;
     public ImageView shakeOffView, directBackView;
-    public boolean shakeEnabled = true;
+    public boolean shakeDisabled = true;
 
 
     /**
-     * The second argument asks for PackageInfo.GET_ACTIVITIES, but only whether the lookup throws
-     * matters. A missing package gives false rather than an exception.
+     * The lookup asks for the activities, but only whether it throws matters. A missing package
+     * gives false rather than an exception.
      */
-    public static boolean isPackageInstalled(DWAB_ShakeOpenActivity dwab_shakeOpenActivity, String str) {
-        PackageManager packageManager = dwab_shakeOpenActivity.getPackageManager();
+    public static boolean isPackageInstalled(DWAB_ShakeOpenActivity activity, String packageName) {
+        PackageManager packageManager = activity.getPackageManager();
         try {
-            packageManager.getPackageInfo(str, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -92,7 +93,7 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
             AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         // On the first run the toggle shows as off. The preference check below sets the icon again
         // anyway.
         if (sharedPreferences.getBoolean("my_first_time", true)) {
@@ -103,11 +104,11 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
         // because all three read and write "NameOfThingToSave".
         preferences = getSharedPreferences("mySharedPreference", Context.MODE_MULTI_PROCESS);
         // "NameOfThingToSave" stays true while shake to open is switched off
-        shakeEnabled = preferences.getBoolean("NameOfThingToSave", true);
+        shakeDisabled = preferences.getBoolean("NameOfThingToSave", true);
         // On open, the service is brought in line with the stored flag: it is stopped when the
         // flag says off and started when it says on. This covers a service left running, or
         // killed, since the last visit.
-        if (shakeEnabled) {
+        if (shakeDisabled) {
             shakeOffView.setBackgroundResource(R.drawable.off);
             try {
                 // Stopping a service that is not running is harmless. Exceptions are swallowed so
@@ -132,7 +133,7 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
                     // From API 33, notifications need a runtime grant. If it is missing, the
                     // request is made and this click ends. onRequestPermissionsResult then repeats
                     // the click once the grant arrives.
-                    if (Build.VERSION.SDK_INT >= 33 && switchingOn) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && switchingOn) {
                         String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
                         if (!PermissionHelper.hasPermissions(DWAB_ShakeOpenActivity.this, permissions)) {
                             PermissionRequester.requestPermissions(DWAB_ShakeOpenActivity.this, permissions, 1129);
@@ -158,19 +159,18 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
                     // The flag and service are not changed here.
                     if (isPackageInstalled(DWAB_ShakeOpenActivity.this, "com.whatsapp") && isPackageInstalled(DWAB_ShakeOpenActivity.this, "com.whatsapp.w4b")) {
                         Dialog dialog = new Dialog(DWAB_ShakeOpenActivity.this);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_choose_wa);
                         dialog.setCancelable(true);
                         Window window = dialog.getWindow();
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the dialog spans the full
-                        // width and is only as tall as its content.
-                        window.setLayout(-1, -2);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // The dialog spans the full width and is only as tall as its content.
+                        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         WindowManager.LayoutParams layoutParams = window.getAttributes();
                         layoutParams.gravity = Gravity.CENTER;
-                        // Flag 2 is FLAG_DIM_BEHIND, which makes setDimAmount take effect.
-                        window.addFlags(2);
+                        // FLAG_DIM_BEHIND makes setDimAmount take effect.
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                         window.setDimAmount(0.82f);
                         window.setAttributes(layoutParams);
                         TextView waButton = dialog.findViewById(R.id.washaButton);
@@ -191,14 +191,14 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
                         // The flag is written as false because false means enabled. "washaShake"
                         // records which app the service should open: "wa" here, "wb" for the
                         // business app.
-                        shakeEnabled = false;
-                        preferences.edit().putBoolean("NameOfThingToSave", shakeEnabled).apply();
+                        shakeDisabled = false;
+                        preferences.edit().putBoolean("NameOfThingToSave", shakeDisabled).apply();
                         preferences.edit().putString("washaShake", "wa").apply();
                         startShakeService();
                     } else if (isPackageInstalled(DWAB_ShakeOpenActivity.this, "com.whatsapp.w4b")) {
                         shakeOffView.setBackgroundResource(R.drawable.on);
-                        shakeEnabled = false;
-                        preferences.edit().putBoolean("NameOfThingToSave", shakeEnabled).apply();
+                        shakeDisabled = false;
+                        preferences.edit().putBoolean("NameOfThingToSave", shakeDisabled).apply();
                         preferences.edit().putString("washaShake", "wb").apply();
                         startShakeService();
                     } else {
@@ -208,8 +208,8 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
                     shakeOffView.setBackgroundResource(R.drawable.off);
                     // Writing true marks shake as off, so the next onCreate also stops the
                     // service.
-                    shakeEnabled = true;
-                    preferences.edit().putBoolean("NameOfThingToSave", shakeEnabled).apply();
+                    shakeDisabled = true;
+                    preferences.edit().putBoolean("NameOfThingToSave", shakeDisabled).apply();
                     try {
                         stopService(new Intent(DWAB_ShakeOpenActivity.this, ForegroundService.class));
                     } catch (Exception unused) {
@@ -241,40 +241,39 @@ public class DWAB_ShakeOpenActivity extends AppCompatActivity {
                 // grant in place, so shake is switched on without a second tap.
                 shakeOffView.performClick();
             } else if (PermissionHelper.shouldRequestPermissions(this,permissions)) {
-                final Dialog g = new Dialog(this);
-                g.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                g.setCancelable(true);
+                final Dialog dialog = new Dialog(this);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setCancelable(true);
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_two_time_ask_to_permission, null);
-                g.setContentView(view);
-                Window window = g.getWindow();
+                dialog.setContentView(view);
+                Window window = dialog.getWindow();
                 // This fails fast if the dialog has no window, before any layout calls.
                 Objects.requireNonNull(window);
-                Window window2 = window;
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ((TextView) view.findViewById(R.id.txt))
                         .setText("Please allow notification permission to use Shake To Open.");
-                Window window3 = g.getWindow();
-                window3.setLayout(-1, -2);
-                g.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                Window window3 = dialog.getWindow();
+                window3.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams = window3.getAttributes();
                 layoutParams.gravity = Gravity.CENTER;
-                window3.addFlags(2);
+                window3.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window3.setDimAmount(0.82f);
                 window3.setAttributes(layoutParams);
-                g.findViewById(R.id.noSetting)
+                dialog.findViewById(R.id.noSetting)
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
-                                g.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                g.findViewById(R.id.yesSetting)
+                dialog.findViewById(R.id.yesSetting)
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppPaths.openAppSettings(DWAB_ShakeOpenActivity.this);
-                                g.dismiss();
+                                dialog.dismiss();
                             }
                         });
-                g.show();
+                dialog.show();
             }
         }
     }

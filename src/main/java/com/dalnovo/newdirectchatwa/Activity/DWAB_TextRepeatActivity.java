@@ -43,11 +43,11 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
     public EditText addCharInput, repeatCountInput;
     public ImageView repeatButton;
     /**
-     * A checkbox is shown as checked when its flag is false: spaceEnabled false means "space" is
+     * A checkbox is shown as checked when its flag is false: spaceDisabled false means "space" is
      * ticked, and nextLineDisabled false means "next line" is ticked. Both start true, so both
      * boxes start unticked.
      */
-    public boolean spaceEnabled = true, nextLineDisabled = true, addCharEnabled = false;
+    public boolean spaceDisabled = true, nextLineDisabled = true, addCharEnabled = false;
     public int repeatCount = 0;
     public static final int NO_FLAGS = 0;
 
@@ -98,12 +98,12 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
         spaceCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (spaceEnabled) {
+                if (spaceDisabled) {
                     spaceCheckBox.setBackgroundResource(R.drawable.check);
-                    spaceEnabled = false;
+                    spaceDisabled = false;
                 } else {
                     spaceCheckBox.setBackgroundResource(R.drawable.uncheck);
-                    spaceEnabled = true;
+                    spaceDisabled = true;
                 }
             }
         });
@@ -168,7 +168,7 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
 
                 // The untrimmed text is kept, so leading and trailing spaces are repeated as
                 // typed. The check below trims only to reject input that is all whitespace.
-                String wildHorseString = repeatTextInput.getText().toString();
+                String repeatText = repeatTextInput.getText().toString();
 
                 if (TextUtils.isEmpty(repeatTextInput.getText().toString().trim())) {
                     repeatTextInput.setError("Enter Message!");
@@ -204,38 +204,38 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
                             shareLayout.setVisibility(View.VISIBLE);
                             clearButton.setVisibility(View.VISIBLE);
 
-                            if (wildHorseString.isEmpty()) {
+                            if (repeatText.isEmpty()) {
                                 resultText.setVisibility(View.GONE);
                                 Toast.makeText(DWAB_TextRepeatActivity.this, "Enter anything first!", Toast.LENGTH_SHORT).show();
                             } else if (!repeatCountInput.getText().toString().isEmpty()) {
 
                                 // (1) Space and next line both checked
-                                if (!nextLineDisabled && !spaceEnabled) {
+                                if (!nextLineDisabled && !spaceDisabled) {
                                     String resultString = "";
                                     // Repeat string count times with the added separator if any
                                     for (int i = 0; i < repeatCount; i++) {
-                                        resultString = resultString + wildHorseString + " " + addCharacter + "\n";
+                                        resultString = resultString + repeatText + " " + addCharacter + "\n";
                                     }
 
                                     resultText.setVisibility(View.VISIBLE);
                                     resultText.setText(resultString);
                                 }
                                 // (2) Only space checked
-                                else if (!spaceEnabled) {
+                                else if (!spaceDisabled) {
                                     String resultString = "";
                                     // Repeat string count times with the added separator if any
                                     for (int i = 0; i < repeatCount; i++) {
-                                        resultString = resultString + wildHorseString + " " + addCharacter + " ";
+                                        resultString = resultString + repeatText + " " + addCharacter + " ";
                                     }
                                     resultText.setVisibility(View.VISIBLE);
                                     resultText.setText(resultString);
                                 }
                                 // (3) Only next line checked
-                                else if (spaceEnabled && !nextLineDisabled) {
+                                else if (spaceDisabled && !nextLineDisabled) {
                                     String resultString = "";
                                     // Repeat string count times with the added separator if any
                                     for (int i = 0; i < repeatCount; i++) {
-                                        resultString = resultString + wildHorseString + addCharacter + "\n";
+                                        resultString = resultString + repeatText + addCharacter + "\n";
                                     }
                                     resultText.setVisibility(View.VISIBLE);
                                     resultText.setText(resultString);
@@ -245,7 +245,7 @@ public class DWAB_TextRepeatActivity extends AppCompatActivity {
                                     String resultString = "";
                                     // Repeat string count times with the added separator if any
                                     for (int i = 0; i < repeatCount; i++) {
-                                        resultString = resultString + wildHorseString + addCharacter;
+                                        resultString = resultString + repeatText + addCharacter;
                                     }
                                     resultText.setVisibility(View.VISIBLE);
                                     resultText.setText(resultString);

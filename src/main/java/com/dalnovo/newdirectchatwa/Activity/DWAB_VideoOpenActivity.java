@@ -90,7 +90,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
 
         // The extra defaults to true, so without it the screen opens in download mode, where the
         // status list JSON is required.
-        boolean local = getIntent().getBooleanExtra("video_download", true);
+        boolean downloadMode = getIntent().getBooleanExtra("video_download", true);
         boolean big = false;
         BannerAdLoader.loadAdBanner(DWAB_VideoOpenActivity.this, findViewById(R.id.cardFbanner), findViewById(R.id.bannerAdfbcontainer), big);
 
@@ -167,7 +167,7 @@ public class DWAB_VideoOpenActivity extends AppCompatActivity {
         });
         // Download mode hides delete and share. Otherwise the video is treated as already saved
         // and can be deleted or shared.
-        if (local) {
+        if (downloadMode) {
             deleteButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);

@@ -39,8 +39,8 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
     public ImageView playBtn;
     public ImageView deleteBtn, shareBtn, downloadBtn, tickBtn;
     public long mLastClickTime = 0;
-    public String UriVal;
-    public String naVal;
+    public String statusUri;
+    public String statusName;
     public Activity act;
 
     @Override
@@ -64,9 +64,9 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
         setContentView(R.layout.dwab_activity_video_open);
         act = this;
 
-        btn_back = (ImageView) findViewById(R.id.directBack);
-        videoView = (VideoView) findViewById(R.id.videoView);
-        playBtn = (ImageView) findViewById(R.id.videoPlayBtn);
+        btn_back = findViewById(R.id.directBack);
+        videoView = findViewById(R.id.videoView);
+        playBtn = findViewById(R.id.videoPlayBtn);
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,13 +75,13 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
             }
         });
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
 
 
-        deleteBtn = (ImageView) findViewById(R.id.deleteItem);
-        shareBtn = (ImageView) findViewById(R.id.shareItem);
-        downloadBtn = (ImageView) findViewById(R.id.download);
-        tickBtn = (ImageView) findViewById(R.id.tick);
+        deleteBtn = findViewById(R.id.deleteItem);
+        shareBtn = findViewById(R.id.shareItem);
+        downloadBtn = findViewById(R.id.download);
+        tickBtn = findViewById(R.id.tick);
 
         // Both start hidden; the isFileSaved check below decides which actions to show.
         deleteBtn.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
 
         BannerAdLoader.loadAdBanner(this, relParam_banner, frameParam, false);
 
-        UriVal = getIntent().getStringExtra("uri");
-        naVal = getIntent().getStringExtra("name");
+        statusUri = getIntent().getStringExtra("uri");
+        statusName = getIntent().getStringExtra("name");
 
         // A null "uri" extra makes Uri.parse throw here, so callers must always supply it.
-        videoView.setVideoURI(Uri.parse(UriVal));
+        videoView.setVideoURI(Uri.parse(statusUri));
 
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -132,7 +132,7 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
 
         // Download and tick are mutually exclusive. Share is offered only once a copy exists in
         // the save directory.
-        if (isFileSaved(naVal)) {
+        if (isFileSaved(statusName)) {
             downloadBtn.setVisibility(View.GONE);
             tickBtn.setVisibility(View.VISIBLE);
             shareBtn.setVisibility(View.VISIBLE);
@@ -145,30 +145,30 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
         downloadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File FilePath = AppPaths.getStatusFolder(act);
-                File newFile = new File(FilePath, naVal);
-                InputStream in2 = null;
-                OutputStream out2 = null;
+                File statusFolder = AppPaths.getStatusFolder(act);
+                File newFile = new File(statusFolder, statusName);
+                InputStream inputStream = null;
+                OutputStream outputStream = null;
                 try {
                     // The provider URI is built only below Android 11, where the extra is a file
                     // path; from Android 11 on the extra is already a content URI.
-                    Uri fileUri = AppPaths.isBelowAndroid11() ? FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", new File(UriVal)) : null;
+                    Uri fileUri = AppPaths.isBelowAndroid11() ? FileProvider.getUriForFile(act, act.getPackageName() + ".fileprovider", new File(statusUri)) : null;
                     // Which URI is opened depends on AppPaths.isBelowAndroid11(): either the
                     // raw "uri" extra or the provider URI for the same path.
-                    in2 = getContentResolver().openInputStream(!AppPaths.isBelowAndroid11() ? Uri.parse(UriVal) : fileUri);
+                    inputStream = getContentResolver().openInputStream(!AppPaths.isBelowAndroid11() ? Uri.parse(statusUri) : fileUri);
                     File yourFile = new File(newFile.toString());
                     yourFile.setWritable(true, false);
-                    out2 = new FileOutputStream(yourFile);
+                    outputStream = new FileOutputStream(yourFile);
                     // Copies in 1 KB chunks. read() returns -1 at end of stream, so the "> 0" test
                     // ends the loop there.
                     byte[] buf = new byte[1024];
                     int len;
-                    while ((len = in2.read(buf)) > 0) {
-                        out2.write(buf, 0, len);
+                    while ((len = inputStream.read(buf)) > 0) {
+                        outputStream.write(buf, 0, len);
                     }
-                    out2.close();
-                    out2 = null; // copied: a later failure keeps the file
-                    in2.close();
+                    outputStream.close();
+                    outputStream = null; // copied: a later failure keeps the file
+                    inputStream.close();
 
                     // Registers the new file with the saved list so the Saved tab can show it
                     // without a rescan.
@@ -183,16 +183,16 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
                     // A failed copy closes what it opened and removes the partial file, so the
                     // re-check below does not show it as saved.
                     try {
-                        if (in2 != null) in2.close();
-                        if (out2 != null) out2.close();
+                        if (inputStream != null) inputStream.close();
+                        if (outputStream != null) outputStream.close();
                     } catch (IOException ignored) {
                     }
-                    if (out2 != null) newFile.delete();
+                    if (outputStream != null) newFile.delete();
                 }
 
                 // Re-checks the disk rather than assuming success, so a failed copy leaves the
                 // download button visible.
-                if (isFileSaved(naVal)) {
+                if (isFileSaved(statusName)) {
                     downloadBtn.setVisibility(View.GONE);
                     tickBtn.setVisibility(View.VISIBLE);
                     shareBtn.setVisibility(View.VISIBLE);
@@ -217,12 +217,12 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
                 }
                 mLastClickTime = currentClickTime;
 
-                File FilePath = AppPaths.getStatusFolder(act);
+                File statusFolder = AppPaths.getStatusFolder(act);
                 // Nothing can be shared if the save directory does not exist yet.
-                if (!FilePath.exists()) {
+                if (!statusFolder.exists()) {
                     return;
                 }
-                File newFile = new File(FilePath.getAbsolutePath() + "/" + naVal);
+                File newFile = new File(statusFolder.getAbsolutePath() + "/" + statusName);
                 Uri file = FileProvider.getUriForFile(act, getPackageName() + ".fileprovider", newFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, file);
@@ -255,12 +255,10 @@ public class DWAB_VideoUpViewActivity extends AppCompatActivity {
      * exception yields false.
      */
     public final boolean isFileSaved(String fileName) {
-        boolean result;
         try {
-            File FilePath = AppPaths.getStatusFolder(act);
-            if (FilePath.exists()) {
-                result = new File(FilePath.getAbsolutePath() + "/" + fileName).exists();
-                return result;
+            File statusFolder = AppPaths.getStatusFolder(act);
+            if (statusFolder.exists()) {
+                return new File(statusFolder.getAbsolutePath() + "/" + fileName).exists();
             } else {
                 return false;
             }

@@ -101,10 +101,10 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         instance = this;
         activity = this;
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        statusSaverWaIcon = (ImageView) findViewById(R.id.statusSaverWaIcon);
-        btn_back = (ImageView) findViewById(R.id.directBack);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        statusSaverWaIcon = findViewById(R.id.statusSaverWaIcon);
+        btn_back = findViewById(R.id.directBack);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -122,8 +122,7 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         tabLayout.setupWithViewPager(viewPager);
 
-        AdManager obj = AdManager.getInstance();
-        obj.loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+        AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +141,6 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
         boolean appInstalled_wa = AppInstallChecker.isInstalled(activity, "com.whatsapp");
         boolean appInstalled_wab = AppInstallChecker.isInstalled(activity, "com.whatsapp.w4b");
 
-        File Wa_Media_Path = AppPaths.waStatusDir;
         // currentWaType becomes null when neither app is installed. Later code passes it to the
         // loaders as it is.
         if (!appInstalled_wa && !appInstalled_wab) {
@@ -155,10 +153,9 @@ public class DWAB_WAStatusUpActivity extends AppCompatActivity {
             currentWaType = WaType.Wab;
         }
 
-        final WaType wa = currentWaType;
         // With both apps present the screen starts on Wa and shows the toggle icon. With only one
         // app the toggle stays hidden.
-        if (wa == WaType.Both) {
+        if (currentWaType == WaType.Both) {
             currentWaType = WaType.Wa;
             statusSaverWaIcon.setVisibility(View.VISIBLE);
         } else {

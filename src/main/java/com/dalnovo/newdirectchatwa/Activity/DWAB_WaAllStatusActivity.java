@@ -44,25 +44,25 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dwab_activity_wa_all_status);
 
-        sendEmptyBtn = (ImageView) findViewById(R.id.sendEmptyBtn);
-        waStatusBtn = (ImageView) findViewById(R.id.waStatus);
-        ivFancy = (ImageView) findViewById(R.id.ivFancy);
-        ivDecorative = (ImageView) findViewById(R.id.ivDecorative);
-        textTplay = (ImageView) findViewById(R.id.textTplay);
-        ImageView imageQuotesModule = (ImageView) findViewById(R.id.imageQuotesModule);
-        ImageView ivTextToEmot = (ImageView) findViewById(R.id.ivTextToEmot);
+        sendEmptyBtn = findViewById(R.id.sendEmptyBtn);
+        waStatusBtn = findViewById(R.id.waStatus);
+        ivFancy = findViewById(R.id.ivFancy);
+        ivDecorative = findViewById(R.id.ivDecorative);
+        textTplay = findViewById(R.id.textTplay);
+        ImageView imageQuotesModule = findViewById(R.id.imageQuotesModule);
+        ImageView ivTextToEmot = findViewById(R.id.ivTextToEmot);
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon4), (FrameLayout) findViewById(R.id.frameQicon4));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon4), findViewById(R.id.frameQicon4));
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
 
-        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
 
-        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner2), (FrameLayout) findViewById(R.id.frameQbanner2));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner2), findViewById(R.id.frameQbanner2));
 
-        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner3), (FrameLayout) findViewById(R.id.frameQbanner3));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner3), findViewById(R.id.frameQbanner3));
 
         RelativeLayout relParam_banner = findViewById(R.id.cardFbanner);
         FrameLayout frameParam = findViewById(R.id.bannerAdfbcontainer);
@@ -79,10 +79,9 @@ public class DWAB_WaAllStatusActivity extends AppCompatActivity {
         // Ad type 1 without ad-free uses the large native slot. Every other case falls back to the
         // Facebook native slot.
         if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
-            LargeNativeAdLoader.loadNativeAd(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+            LargeNativeAdLoader.loadNativeAd(DWAB_WaAllStatusActivity.this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         }else{
-            AdManager obj = AdManager.getInstance();
-            obj.loadNativeBanner(DWAB_WaAllStatusActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(DWAB_WaAllStatusActivity.this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
 
         sendEmptyBtn.setOnClickListener(new View.OnClickListener() {

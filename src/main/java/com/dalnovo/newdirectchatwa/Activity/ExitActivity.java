@@ -47,18 +47,17 @@ public class ExitActivity extends AppCompatActivity {
         BannerAdLoader.loadAdBanner(this, relParam_banner, frameParam, false);
 
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon1), (FrameLayout) findViewById(R.id.frameQicon1));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon1), findViewById(R.id.frameQicon1));
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon2), (FrameLayout) findViewById(R.id.frameQicon2));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon2), findViewById(R.id.frameQicon2));
 
-        IconAdLoader.loadGameBanner(this, (RelativeLayout) findViewById(R.id.relQicon3), (FrameLayout) findViewById(R.id.frameQicon3));
+        IconAdLoader.loadGameBanner(this, findViewById(R.id.relQicon3), findViewById(R.id.frameQicon3));
 
         // Same ad choice as the hub: large native only for ad type 1 when not ad-free.
         if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
-            LargeNativeAdLoader.loadNativeAd(ExitActivity.this, (RelativeLayout) findViewById(R.id.relFasNative), (FrameLayout) findViewById(R.id.frameFasLarge));
+            LargeNativeAdLoader.loadNativeAd(ExitActivity.this, findViewById(R.id.relFasNative), findViewById(R.id.frameFasLarge));
         }else{
-            AdManager obj = AdManager.getInstance();
-            obj.loadNativeBanner(ExitActivity.this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+            AdManager.getInstance().loadNativeBanner(ExitActivity.this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
         }
 
         findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {

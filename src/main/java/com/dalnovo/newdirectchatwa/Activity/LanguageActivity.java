@@ -68,15 +68,14 @@ public class LanguageActivity extends AppCompatActivity {
 
 
         if (MyXCDirecmsgApplication.getCountC() == 1 && !MyXCDirecmsgApplication.isMKeyMissing()) {
-            RelativeLayout mRelativeLayout = (RelativeLayout) findViewById(R.id.relFasNative);
-            FrameLayout frameLayout1 = (FrameLayout) findViewById(R.id.frameFasLarge);
+            RelativeLayout mRelativeLayout = findViewById(R.id.relFasNative);
+            FrameLayout frameLayout1 = findViewById(R.id.frameFasLarge);
             LargeNativeAdLoader.loadNativeAd(this, mRelativeLayout, frameLayout1);
         } else {
             RelativeLayout AdContaineRnative1 = findViewById(R.id.relFasBanner);
             FrameLayout adContainer = findViewById(R.id.framefbattach);
             NativeAdLayout native_ad_layout_main = findViewById(R.id.nativelayfbsLayout);
-            AdManager fbns = AdManager.getInstance();
-            fbns.loadNativeBanner(LanguageActivity.this, AdContaineRnative1, adContainer, native_ad_layout_main);
+            AdManager.getInstance().loadNativeBanner(LanguageActivity.this, AdContaineRnative1, adContainer, native_ad_layout_main);
         }
 
 

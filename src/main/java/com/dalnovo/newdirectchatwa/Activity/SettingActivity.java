@@ -44,12 +44,10 @@ public class SettingActivity extends AppCompatActivity {
         RelativeLayout AdContaineRbanner = findViewById(R.id.relFasBanner);
         FrameLayout adContainer_native = findViewById(R.id.framefbattach);
         NativeAdLayout native_ad_layout_main = findViewById(R.id.nativelayfbsLayout);
-        AdManager fbns = AdManager.getInstance();
-        fbns.loadNativeBanner(SettingActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
+        AdManager.getInstance().loadNativeBanner(SettingActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
 
 
         backButton = findViewById(R.id.settingBack);
-        ImageView s_gif = findViewById(R.id.SplashImage);
         languageMenu = findViewById(R.id.nav_menu_language);
         rateMenu = findViewById(R.id.nav_menu_rate);
         shareMenu = findViewById(R.id.nav_menu_share);

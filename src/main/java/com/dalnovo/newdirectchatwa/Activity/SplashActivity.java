@@ -64,8 +64,7 @@ public class SplashActivity extends AppCompatActivity {
     public static Retrofit getRetrofit() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient.Builder httpClient = httpClientBuilder;
-        httpClient.addInterceptor(logging);
+        httpClientBuilder.addInterceptor(logging);
 
         if (retrofit == null) {
             // the answer is handed back on the main thread, where goToNextScreen's Handler lives
@@ -164,10 +163,10 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    public static void checkAdsAndProceed(SplashActivity mainActivity) {
+    public static void checkAdsAndProceed(SplashActivity splashActivity) {
         try {
             // A reply that comes after the timer already moved on finds the splash finishing.
-            if (mainActivity.isFinishing()) return;
+            if (splashActivity.isFinishing()) return;
             ModelDirectDj appDetails = MyXCDirecmsgApplication.instance.getAppDetails();
 
             if (appDetails != null && appDetails.getAdsEnabled() != null && !TextUtils.isEmpty(appDetails.getAdsEnabled()) && appDetails.getAdsEnabled().equalsIgnoreCase("1")) {
@@ -175,11 +174,11 @@ public class SplashActivity extends AppCompatActivity {
                     adShown = true;
                     //show ads
                     AdDisplayHelper helper = AdDisplayHelper.getInstance();
-                    helper.callback = status -> mainActivity.goToNextScreen();
-                    helper.showAd(mainActivity, false);
+                    helper.callback = status -> splashActivity.goToNextScreen();
+                    helper.showAd(splashActivity, false);
                 }
             } else {
-                mainActivity.goToNextScreen();
+                splashActivity.goToNextScreen();
             }
         } catch (Exception e) {
         }
@@ -228,8 +227,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (languageScreen == 1) {
                     if (Boolean.valueOf(getSharedPreferences("Chat Tool App", MODE_PRIVATE).getBoolean("Chat Tool App First Time", true))) {
-                        Intent p = new Intent(SplashActivity.this, LanguageActivity.class);
-                        startActivity(p);
+                        startActivity(new Intent(SplashActivity.this, LanguageActivity.class));
                         SplashActivity.this.finish();
                     } else {
                         if (MyXCDirecmsgApplication.getCountG() >= 1) {
@@ -275,8 +273,8 @@ public class SplashActivity extends AppCompatActivity {
         window.setDimAmount(0.82f);
         window.setAttributes(wlp);
 
-        RelativeLayout dialogButton = (RelativeLayout) noInternetDialog.findViewById(R.id.yes);
-        RelativeLayout btn_retry = (RelativeLayout) noInternetDialog.findViewById(R.id.r_retry);
+        RelativeLayout dialogButton = noInternetDialog.findViewById(R.id.yes);
+        RelativeLayout btn_retry = noInternetDialog.findViewById(R.id.r_retry);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,10 +43,9 @@ public class UseToScreenOneActivity extends AppCompatActivity {
         RelativeLayout AdContaineRbanner = findViewById(R.id.relFasBanner);
         FrameLayout adContainer_native = findViewById(R.id.framefbattach);
         NativeAdLayout native_ad_layout_main = findViewById(R.id.nativelayfbsLayout);
-        AdManager fbns = AdManager.getInstance();
-        fbns.loadNativeBanner(UseToScreenOneActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
+        AdManager.getInstance().loadNativeBanner(UseToScreenOneActivity.this, AdContaineRbanner, adContainer_native, native_ad_layout_main);
 
-        CardView imageNavigate = (CardView) findViewById(R.id.imageNextUse);
+        CardView imageNavigate = findViewById(R.id.imageNextUse);
         imageNavigate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,20 +29,20 @@ public class UserToScreen2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_to_screen2);
 
-        nextBtn = (CardView)findViewById(R.id.imageNextUse);
+        nextBtn = findViewById(R.id.imageNextUse);
 
-        BannerAdLoader.loadSmallGameBanner(this, (RelativeLayout) findViewById(R.id.relQbanner1), (FrameLayout) findViewById(R.id.frameQbanner1));
+        BannerAdLoader.loadSmallGameBanner(this, findViewById(R.id.relQbanner1), findViewById(R.id.frameQbanner1));
         // A missing extra defaults to false, so a plain launch is handled as the onboarding path.
         isFromMain = getIntent().getBooleanExtra("Is_From_Main", false);
-        AdManager.getInstance().loadNativeBanner(this, (RelativeLayout) findViewById(R.id.relFasBanner), (FrameLayout) findViewById(R.id.framefbattach), (NativeAdLayout) findViewById(R.id.nativelayfbsLayout));
+        AdManager.getInstance().loadNativeBanner(this, findViewById(R.id.relFasBanner), findViewById(R.id.framefbattach), findViewById(R.id.nativelayfbsLayout));
 
         BannerAdLoader.loadAdBanner(this,
-                (RelativeLayout) findViewById(R.id.cardFbanner),
-                (FrameLayout) findViewById(R.id.bannerAdfbcontainer),
+                findViewById(R.id.cardFbanner),
+                findViewById(R.id.bannerAdfbcontainer),
                 false);
         nextBtn.setOnClickListener(v -> {
             // The first-time flag is cleared on every Next tap, before either branch runs.
-            getSharedPreferences("Chat Tool App", 0).edit().putBoolean( "Chat Tool App First Time", false).apply();
+            getSharedPreferences("Chat Tool App", MODE_PRIVATE).edit().putBoolean( "Chat Tool App First Time", false).apply();
             if (!isFromMain) {
 
                 // Both branches go on to the third screen, whose Next picks the home screen by the
