@@ -1,5 +1,0 @@
-package app.visibility;
-
-/** Marker, stands for androidx.transition.WindowIdImpl. */
-public interface WindowIdHolder {
-}
